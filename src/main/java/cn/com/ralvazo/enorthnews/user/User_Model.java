@@ -1,0 +1,25 @@
+package cn.com.ralvazo.enorthnews.user;
+
+import java.io.Serializable;
+
+/**
+ * 已登录用户，保存在 Constant.USERFILE/user.obj
+ */
+public class User_Model implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String uid;
+	private String utoken;
+
+	public User_Model(String uid, String utoken) {
+		this.uid = uid;
+		this.utoken = utoken;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public String getUtoken() {
+		return utoken;
+	}
+}
