@@ -157,9 +157,9 @@ public class Menu_CheckView extends LinearLayout implements View.OnClickListener
 				// Runs only until both sizes are non-zero; after that each pre-draw passes without
 				// resizing, so later moves keep their x offset.
 				if (width == 0 || height == 0) {
-					// Divided by 4, not 5: with a 400 px wide layout each slot is 100 px, and item
-					// 5 lands at x = 400, past the right edge of the layout.
-					width = menu_checkview_al.getMeasuredWidth() / 4;
+					// One slot per item, five in all: with a 500 px wide layout each slot is 100 px
+					// and item 5 lands at x = 400.
+					width = menu_checkview_al.getMeasuredWidth() / 5;
 					height = menu_checkview_al.getMeasuredHeight();
 					
 					backNewLayPms = new AbsoluteLayout.LayoutParams(width, height, 0, 0);

@@ -1,0 +1,54 @@
+package cn.com.ralvazo.enorthnews.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+
+import cn.com.ralvazo.enorthnews.R;
+import cn.com.ralvazo.enorthnews.utils.MySharedPreferences;
+
+import com.velsania.android.library.AndroidUtils;
+
+/**
+ * The launcher: a frame for the current tab above the five-item bottom menu; a click on an item shows that
+ * item's fragment in the frame. At start it notes the network state and stores the screen size and IMEI
+ * that the tabs read from MySharedPreferences.
+ */
+public class MainActivity extends FragmentActivity implements Menu_CheckView.Menu_Check_Listener {
+	/** Whether a network was up when the app started; the tabs read it before loading. */
+	public static boolean isNetWorkConnected;
+
+	private Menu_CheckView menu_check;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		isNetWorkConnected = AndroidUtils.checkInternet(this);
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		MySharedPreferences sp = new MySharedPreferences(this);
+		sp.setSharedPreferencesContent_screenW(dm.widthPixels);
+		sp.setSharedPreferencesContent_screenH(dm.heightPixels);
+		sp.setSharedPreferencesContent_imei(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+
+		menu_check = (Menu_CheckView) findViewById(R.id.menu_check);
+		menu_check.setListener(this);
+		menu_check.setOnInfo();
+	}
+
+	@Override
+	public void SelectorViewCilcked(int position) {
+		Fragment fragment;
+		switch (position) {
+		// Each tab's issue joins its fragment here: 1 news.News_Fragment(this), 2 info.Info_Fragment(this),
+		// 3 paike.Paike_Fragment(this), 4 forum.Forum_Fragment1(this), 5 mine.Mine_Fragment(this).
+		default:
+			// An item whose fragment is not in the build yet shows an empty frame.
+			fragment = new Fragment();
+		}
+		getSupportFragmentManager().beginTransaction().replace(R.id.bottom_frame, fragment).commit();
+	}
+}
