@@ -9,10 +9,13 @@ public class User_Model implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String uid;
 	private String utoken;
+	/** 用户名，登录时会员中心给出 */
+	private String name;
 
-	public User_Model(String uid, String utoken) {
+	public User_Model(String uid, String utoken, String name) {
 		this.uid = uid;
 		this.utoken = utoken;
+		this.name = name;
 	}
 
 	public String getUid() {
@@ -21,5 +24,9 @@ public class User_Model implements Serializable {
 
 	public String getUtoken() {
 		return utoken;
+	}
+
+	public String getName() {
+		return name;
 	}
 }

@@ -1,6 +1,7 @@
 package cn.com.ralvazo.enorthnews.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import cn.com.ralvazo.enorthnews.constant.Constant;
@@ -127,9 +128,8 @@ public class Error_Information {
 		Toast.makeText(context, "登录超时，请重新登录", 0).show();
 		File file = new File(Constant.USERFILE);
 		deleteFile(file);
-		IntentUtil intent = new IntentUtil();
-		// This is the hook for the login-timeout step after the user files are removed.
-		intent.getLoginOutTime();
+		// Then the login screen opens, through tools.IntentUtil started as an activity (one built with new has no context).
+		context.startActivity(new Intent(context, cn.com.ralvazo.enorthnews.tools.IntentUtil.class));
 	}
 	/**
 	 * 删除用户文件夹
