@@ -130,7 +130,7 @@ public class StrUtil {
         int strLoop = 1;
         ran.setSeed((new Date()).getTime()); // 随机种子
         while (strLoop <= strSize) {
-            randNum = ran.nextInt(ASC2.length() - 1);
+            randNum = ran.nextInt(ASC2.length());
             ranStr.append(ASC2.charAt(randNum));
             strLoop++;
         }

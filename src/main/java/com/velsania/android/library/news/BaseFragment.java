@@ -33,10 +33,9 @@ public class BaseFragment extends Fragment implements PullToRefreshBase.OnRefres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // addLayout only fills the private view field. The view returned to the framework is
-        // whatever the superclass returns.
+        // addLayout fills the private view field, and that view is what the framework shows.
         addLayout();
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return this.view;
     }
 
     protected void addLayout() {

@@ -86,9 +86,8 @@ public class TnNewsDao {
 	public void saveMoreNewsList(List<NewsVo> list, String channelId,
 			String lastNewsId) {
 		try {
-			// getAllList also includes pinned items, so those are written into the regular list
-			// file as well.
-			List<NewsVo> oldList = getAllList(channelId);
+			// Only the regular list is extended; pinned items stay in their own file.
+			List<NewsVo> oldList = RalvazoNewsDaoUtil.fileJson2List(getNewsListSaveFilename(channelId), NewsVo.class);
 			oldList.addAll(list);
 			JSONArray data = RalvazoNewsDaoUtil.list2json(oldList);
 			String filename = getNewsListSaveFilename(channelId);

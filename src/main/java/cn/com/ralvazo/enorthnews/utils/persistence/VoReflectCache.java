@@ -85,9 +85,8 @@ public class VoReflectCache{
 		VoReflectVo map = voReflectCache.get(key);
 		if(map == null){
 			map = orgGet(c);
-			// Entries are stored under the full name but read under the trimmed key, so a name
-			// containing "$$" never hits the cache and is rebuilt on every call.
-			voReflectCache.put(c.getName(), map);
+			// Stored under the same trimmed key it is read under.
+			voReflectCache.put(key, map);
 		}
 		
 		return map;

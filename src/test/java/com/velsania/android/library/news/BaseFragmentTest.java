@@ -1,0 +1,23 @@
+package com.velsania.android.library.news;
+
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.support.v4.app.FragmentActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseFragmentTest {
+
+	@Test
+	public void theBuiltLayoutIsWhatTheFragmentShows() {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		BaseFragment fragment = new BaseFragment(activity);
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		assertNotNull(fragment.getView());
+	}
+}
