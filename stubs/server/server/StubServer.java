@@ -51,6 +51,7 @@ public class StubServer implements HttpHandler {
 	/** One line per API family: its handler, then the host+path keys it answers ('*' matches any text). */
 	private void register() {
 		add(new Images(), "*.png", "*.jpg", "*.jpeg");
+		add(new Tjt(store), "tjt.api.example/api/index.php", "tjt.example/*");
 		add(new Members(store), "members.portal.example/index.php");
 	}
 

@@ -458,8 +458,10 @@ public class Info_active {
 				String back = (String) t;
 				CouponDeatil_Model model = CouponDetail_JsonAnalysis.CouponDetail_JsonAnalysis(back);
 				
-				String title = model.getTitle();
-				Constant.SHARETITLE = title;
+				if (model != null) {
+					String title = model.getTitle();
+					Constant.SHARETITLE = title;
+				}
 			}
 
 		});

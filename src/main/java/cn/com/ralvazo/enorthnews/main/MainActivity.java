@@ -45,6 +45,7 @@ public class MainActivity extends FragmentActivity implements Menu_CheckView.Men
 		switch (position) {
 		// Each tab's issue joins its fragment here: 1 news.News_Fragment(this), 2 info.Info_Fragment(this),
 		// 3 paike.Paike_Fragment(this), 4 forum.Forum_Fragment1(this), 5 mine.Mine_Fragment(this).
+		case 2: fragment = new cn.com.ralvazo.enorthnews.info.Info_Fragment(this); break;
 		default:
 			// An item whose fragment is not in the build yet shows an empty frame.
 			fragment = new Fragment();
