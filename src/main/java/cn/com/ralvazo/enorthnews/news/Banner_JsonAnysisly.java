@@ -97,7 +97,7 @@ public class Banner_JsonAnysisly {
 
 						
 						
-						bannerModel.add(new Banner_Model(version,newsid,title,img,prop));
+						bannerModel.add(new Banner_Model(version,newsid,title,img,prop,jsonObject.optString("link_url")));
 					}
 					return bannerModel;
 				}

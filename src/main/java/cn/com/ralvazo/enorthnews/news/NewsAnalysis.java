@@ -54,7 +54,7 @@ public class NewsAnalysis {
 		}
 
 		String fix = "";
-		// Any code other than "0", including the "" left by a parse failure, reports result
+		// Any code other than "0", including the "" left by a parse failure, reports the code
 		// through Error_Information instead of reading channels.
 		if (code.equals("0")) {
 			try {
@@ -98,7 +98,7 @@ public class NewsAnalysis {
 				return list;
 			}
 		} else {
-			Error_Information.Error(context, result);
+			Error_Information.Error(context, code);
 		}
 		return list;
 	}
@@ -177,7 +177,7 @@ public class NewsAnalysis {
 				return list;
 			}
 		} else {
-			Error_Information.Error(context, result);
+			Error_Information.Error(context, code);
 		}
 		return list;
 	}
@@ -256,7 +256,7 @@ public class NewsAnalysis {
 				return list;
 			}
 		} else {
-			Error_Information.Error(context, result);
+			Error_Information.Error(context, code);
 		}
 		return list;
 	}

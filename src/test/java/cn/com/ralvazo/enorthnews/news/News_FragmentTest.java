@@ -1,0 +1,162 @@
+package cn.com.ralvazo.enorthnews.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.ralvazo.enorthnews.R;
+import cn.com.ralvazo.enorthnews.main.MainActivity;
+import cn.com.ralvazo.enorthnews.tools.PullToRefreshView;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class News_FragmentTest {
+	private StubServer server;
+
+	@After
+	public void stop() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void newsTabShowsTheChannelsAsTabsAndTheFirstChannelsBannerAndRows() throws Exception {
+		MainActivity main = start();
+		assertEquals("[头条, 本地, 区县, 体育, 财经]", texts(main.findViewById(R.id.scrollingtabs)).toString());
+		List<String> page = texts(firstPage(main));
+		assertTrue(page.toString(), page.containsAll(Arrays.asList("海河夜景", "1/3", "头条新闻1", "头条第1条摘要")));
+		assertEquals(10, list(main).getAdapter().getCount() - 3);
+	}
+
+	@Test
+	public void pullUpAppendsTheNextPageAndStopsAtTheEnd() throws Exception {
+		ListView list = list(start());
+		scrollToEnd(list);
+		server.settle();
+		assertEquals(12, list.getAdapter().getCount() - 3); // less the pull and banner headers and the footer
+		scrollToEnd(list);
+		server.settle();
+		scrollToEnd(list);
+		assertTrue(texts(list).contains("没有更多了"));
+		server.settle();
+		assertEquals(12, list.getAdapter().getCount() - 3);
+	}
+
+	@Test
+	public void channelEditorsAnswerRebuildsTheTabs() throws Exception {
+		MainActivity main = start();
+		subscribeFirstOtherChannel(main);
+		assertEquals("[头条, 本地, 区县, 体育, 财经, 科技]", texts(main.findViewById(R.id.scrollingtabs)).toString());
+	}
+
+	@Test
+	public void withoutNetworkTheCachedChannelsAndRowsShow() throws Exception {
+		subscribeFirstOtherChannel(start());
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort())); // no server: requests fail
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		server.settle();
+		assertEquals("[头条, 本地, 区县, 体育, 财经, 科技]", texts(main.findViewById(R.id.scrollingtabs)).toString());
+		assertTrue(texts(firstPage(main)).containsAll(Arrays.asList("海河夜景", "头条新闻1")));
+		assertEquals("获取数据失败，请检查网络！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aLinkBannerOpensItsOwnLink() throws Exception {
+		MainActivity main = start();
+		View page = ((ViewGroup) main.findViewById(R.id.news_viewpager)).getChildAt(1); // 本地: its banner is a link
+		clickable(page.findViewById(R.id.banner_gellery)).performClick();
+		assertEquals("http://www.news.example/week.html", shadowOf(main).getNextStartedActivity().getStringExtra("link_url"));
+	}
+
+	@Test
+	public void aChannelErrorReplyReportsItsCode() throws Exception {
+		NewsAnalysis.getFixChannel(RuntimeEnvironment.getApplication(), "{\"code\":\"100001\",\"result\":\"\"}");
+		assertEquals("请求参数不全", ShadowToast.getTextOfLatestToast());
+	}
+
+	private MainActivity start() throws Exception {
+		server = StubServer.start();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		server.settle();
+		return main;
+	}
+
+	/** Opens the editor from the label, subscribes the first of the other channels and goes back. */
+	private void subscribeFirstOtherChannel(MainActivity main) throws Exception {
+		main.findViewById(R.id.news_label).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+		SubscribeActivity editor = Robolectric.buildActivity(SubscribeActivity.class, started.intent).setup().get();
+		server.settle();
+		GridView others = (GridView) editor.findViewById(R.id.subscribe_gridview);
+		others.performItemClick(others.getChildAt(0), 0, 0);
+		editor.findViewById(R.id.subscribe_back).performClick();
+		server.settle();
+		shadowOf(main).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		server.settle();
+	}
+
+	/** Drags the list up until its end is in view, as a finger does. */
+	private static void scrollToEnd(ListView list) {
+		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
+			list.scrollListBy(list.getHeight() / 2);
+		}
+	}
+
+	private static View firstPage(MainActivity main) {
+		return ((ViewGroup) main.findViewById(R.id.news_viewpager)).getChildAt(0);
+	}
+
+	private static ListView list(MainActivity main) {
+		return ((PullToRefreshView) firstPage(main).findViewById(R.id.pull_to_refresh)).getRefreshableView();
+	}
+
+	private static View clickable(View view) {
+		for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = clickable(((ViewGroup) view).getChildAt(i));
+			if (found.hasOnClickListeners()) {
+				return found;
+			}
+		}
+		return view;
+	}
+
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts;
+	}
+}
