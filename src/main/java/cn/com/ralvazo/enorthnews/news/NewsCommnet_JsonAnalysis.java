@@ -49,17 +49,18 @@ public class NewsCommnet_JsonAnalysis {
 		String authorid = "";
 		String avatar = "";
 		String dateline = "";
-		// Kept outside the loop, so a field missing from one comment inherits the value from the
-		// comment before it.
+		// Reset at the start of each comment, so a field missing from one comment stays empty
+		// instead of inheriting the value from the comment before it.
 		String message = "";
 
 		int length;
-		// Written as a literal-first comparison so a null code cannot throw, but a non-array
-		// result still leaves jsonArray null and makes length() throw here uncaught.
-		if (("0").equals(code)) {
+		// Written as a literal-first comparison so a null code cannot throw; a non-array result
+		// leaves jsonArray null and gives the empty list.
+		if (("0").equals(code) && jsonArray != null) {
 			length = jsonArray.length();
 			for (int i = 0; i < length; i++) {
 				JSONObject jsonObject2 = (JSONObject) jsonArray.opt(i);
+				pid = author = authorid = avatar = dateline = message = "";
 
 				try {
 					pid = jsonObject2.getString("pid");
