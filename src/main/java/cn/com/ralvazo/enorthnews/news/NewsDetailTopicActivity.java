@@ -165,9 +165,9 @@ public class NewsDetailTopicActivity extends Activity {
 				super.onSuccess(t);
 				String back = (String) t;
 				topic_model = NewsList_JsonAnalysis.getJsonPareseNewsTopic(back);
-				// The handler is only signalled when parsing returns a non-null list; otherwise
-				// the loading animation keeps running.
-				if (topic_model != null) {
+				// The handler is only signalled when parsing gives the topic (an error reply gives an
+				// empty list); otherwise the loading animation keeps running.
+				if (topic_model != null && !topic_model.isEmpty()) {
 					handler.sendEmptyMessage(0);
 				}
 			}
