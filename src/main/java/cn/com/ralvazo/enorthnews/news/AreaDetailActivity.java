@@ -56,7 +56,7 @@ public class AreaDetailActivity extends Activity implements PullToRefreshBase.On
 		refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshView.setFooterViewVisibile(false);
 
-		area_detail_listview = refreshView.getListView();	
+		area_detail_listview = refreshView.getRefreshableView();	
 		
 		area_detail_listview.setOnItemClickListener(
 				new AdapterView.OnItemClickListener() {
