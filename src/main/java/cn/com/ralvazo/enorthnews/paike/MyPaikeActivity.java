@@ -127,8 +127,8 @@ public class MyPaikeActivity extends Activity implements OnClickListener,
 			finish();
 			break;
 		case R.id.mypaike_camera:
-			Intent intent=new Intent(this,PaikeVideoUploadActivity.class);
-			startActivity(intent);
+			Intent intent=new Intent(this,PaikeUpLoadActivity.class);
+			startActivityForResult(intent, 0);
 			break;
 		}
 	}

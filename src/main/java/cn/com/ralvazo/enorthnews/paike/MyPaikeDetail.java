@@ -29,16 +29,12 @@ public class MyPaikeDetail extends Activity {
 	}
 	
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-		if(keyCode == KeyEvent.KEYCODE_BACK)
-		{
-			finish();
-			return true;
-		}else if(webview.canGoBack())
+		if(keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack())
 		{
 			webview.goBack();
 			return true;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 

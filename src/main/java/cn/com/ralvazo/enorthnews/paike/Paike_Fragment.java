@@ -139,7 +139,7 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.paike_camera:// 拍客界面的拍照入口
-			Intent intent = new Intent(context, PaikeVideoUploadActivity.class);
+			Intent intent = new Intent(context, PaikeUpLoadActivity.class);
 			startActivity(intent);
 			break;
 
@@ -239,9 +239,8 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 		String	back = "";
 		List<PaikeDB> paikeDBs = finalDb.findAll(PaikeDB.class);
 		if (paikeDBs != null && paikeDBs.size() > 0) {
-			// Only the first saved PaikeDB row is read, even though each successful download saves
-			// another row.
-			back = paikeDBs.get(0).getPaikelist();
+			// Each successful download saves another row: the last one is the newest.
+			back = paikeDBs.get(paikeDBs.size() - 1).getPaikelist();
 			list_model = NewsList_JsonAnalysis.NewsList_JsonAnalysis(back);
 		} else {
 			list_model = null;

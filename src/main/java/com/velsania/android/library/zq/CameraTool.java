@@ -98,6 +98,10 @@ public class CameraTool {
     public void ActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
+                // A cancelled capture leaves the temp file as it was: report nothing.
+                if (resultCode != Activity.RESULT_OK) {
+                    return;
+                }
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 // Decodes at a quarter of each side to limit memory before scaling.
                 opts.inSampleSize = 4;

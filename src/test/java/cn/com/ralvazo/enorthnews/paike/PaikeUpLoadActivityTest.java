@@ -1,0 +1,172 @@
+package cn.com.ralvazo.enorthnews.paike;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.ralvazo.enorthnews.R;
+import cn.com.ralvazo.enorthnews.constant.Constant;
+import cn.com.ralvazo.enorthnews.main.MainActivity;
+import cn.com.ralvazo.enorthnews.user.User_Model;
+
+import com.handmark.pulltorefresh.library.LoadMoreListView;
+import com.velsania.android.library.zq.Object_Operation;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaikeUpLoadActivityTest {
+	private StubServer server;
+
+	@Before
+	public void signedInWithStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Constant.USERFILE).mkdirs();
+		Object_Operation.save(Constant.USERFILE + "/user.obj", new User_Model("7", "T7", "津门读者"));
+		server = StubServer.start();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void anUploadWithTitleTextAndPictureReachesTheServerAndShowsInMyUploads() throws Exception {
+		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
+		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_title)).setText("桥下的涂鸦");
+		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_content)).setText("今早路过时看到的。");
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		ShadowActivity.IntentForResult gallery = choose(upload, 1);
+		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		upload.findViewById(R.id.paike_upload_fast_reply_btn).performClick();
+		server.settle();
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(100, shadowOf(upload).getResultCode());
+
+		MyPaikeActivity mine = Robolectric.buildActivity(MyPaikeActivity.class).setup().get();
+		server.settle();
+		ListView rows = ((LoadMoreListView) mine.findViewById(R.id.mypaike_listview)).getRefreshableView();
+		assertEquals("桥下的涂鸦(未被采用)", ((TextView) rows.getChildAt(1).findViewById(R.id.mypaike_item_name)).getText());
+		assertEquals("小区门前的积水", ((MyPaikeModel) rows.getItemAtPosition(2)).getSubject());
+		rows.performItemClick(null, 1, 0);
+		MyPaikeDetail detail = Robolectric.buildActivity(MyPaikeDetail.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+		WebView web = (WebView) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+		String page = read(new URL(shadowOf(web).getLastLoadedUrl()).openStream());
+		assertTrue(page, page.contains("桥下的涂鸦") && page.contains("今早路过时看到的。"));
+		Matcher img = Pattern.compile("<img src=\"([^\"]*)\"").matcher(page);
+		assertTrue(img.find());
+		byte[] sent = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "TmpCameraPhoto/tmpCameraPhoto.jpg").toPath());
+		assertArrayEquals(sent, new Scanner(new URL(img.group(1)).openStream(), "ISO-8859-1").useDelimiter("\\A").next().getBytes("ISO-8859-1"));
+
+		mine.findViewById(R.id.mypaike_camera).performClick(); // my uploads' own camera button: the same upload screen
+		assertEquals(PaikeUpLoadActivity.class.getName(), shadowOf(mine).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void anUploadWithAnEmptyTitleIsRefusedByTheScreen() throws Exception {
+		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
+		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_content)).setText("只有内容");
+		upload.findViewById(R.id.paike_upload_fast_reply_btn).performClick();
+		server.settle();
+		assertEquals("标题不能为空！", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.store().list("paike_uploads").length()); // the seeded one only
+		assertFalse(upload.isFinishing());
+	}
+
+	@Test
+	public void aCancelledCaptureLeavesTheScreenWithoutAPicture() throws Exception {
+		File earlier = new File(Environment.getExternalStorageDirectory(), "TmpCameraPhoto/tmpCameraPhoto.jpg");
+		earlier.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(earlier); // what an earlier capture left behind
+		Bitmap.createBitmap(500, 375, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
+		ShadowActivity.IntentForResult camera = choose(upload, 0);
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+		shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		assertEquals(View.VISIBLE, upload.findViewById(R.id.paike_upload_back).getVisibility());
+	}
+
+	private PaikeUpLoadActivity openUploadFromThePaikeTab() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.menu_checkview_three).performClick();
+		server.settle();
+		main.findViewById(R.id.paike_camera).performClick();
+		PaikeUpLoadActivity upload = Robolectric.buildActivity(PaikeUpLoadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		// The title field has the focus at start (target 17); Robolectric's getCurrentFocus reports only what is set here.
+		shadowOf(upload).setCurrentFocus(upload.findViewById(R.id.paike_upload_fast_replay_title));
+		return upload;
+	}
+
+	/** Taps the add-picture button and then the sheet's item of that tag; returns the request it starts. */
+	private static ShadowActivity.IntentForResult choose(PaikeUpLoadActivity upload, int tag) {
+		upload.findViewById(R.id.paike_upload_back).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(tag).performClick();
+		return shadowOf(upload).getNextStartedActivityForResult();
+	}
+
+	/** The system's media scanner, which a camera request's file output goes through (target below 30). */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+			return out;
+		}
+
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	private static String read(InputStream in) {
+		return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+	}
+}

@@ -1,0 +1,75 @@
+package cn.com.ralvazo.enorthnews.paike;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.ListView;
+
+import cn.com.ralvazo.enorthnews.R;
+import cn.com.ralvazo.enorthnews.main.MainActivity;
+import cn.com.ralvazo.enorthnews.tools.PullToRefreshView;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Paike_FragmentTest {
+	private StubServer server;
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void paikeTabListsTheReportsPullUpAppendsTheNextPageAndARowOpensItsArticle() throws Exception {
+		server = StubServer.start();
+		MainActivity main = paikeTab();
+		ListView list = list(main);
+		assertEquals(10, list.getAdapter().getCount() - 2); // less the pull header and the footer
+		assertEquals("拍客：海河晨雾", ((NewsList_Model) list.getItemAtPosition(1)).getTitle());
+		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
+			list.scrollListBy(list.getHeight() / 2);
+		}
+		server.settle();
+		assertEquals(14, list.getAdapter().getCount() - 2);
+		assertEquals("拍客：西开教堂", ((NewsList_Model) list.getItemAtPosition(14)).getTitle());
+		list.performItemClick(null, 2, 0);
+		assertEquals("9002", shadowOf(main).getNextStartedActivity().getStringExtra("newsId"));
+	}
+
+	@Test
+	public void withoutNetworkTheNewestDownloadShows() throws Exception {
+		server = StubServer.start();
+		paikeTab();
+		server.store().list("paike_reports").getJSONObject(0).put("title", "拍客：新的一条");
+		paikeTab(); // a second download, saved after the first
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		ListView list = list(paikeTab());
+		assertEquals("拍客：新的一条", ((NewsList_Model) list.getItemAtPosition(1)).getTitle());
+	}
+
+	private MainActivity paikeTab() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.menu_checkview_three).performClick();
+		server.settle();
+		return main;
+	}
+
+	private static ListView list(MainActivity main) {
+		return ((PullToRefreshView) main.findViewById(R.id.paike_listview)).getRefreshableView();
+	}
+}
