@@ -184,7 +184,7 @@ public class Forum_Fragment extends Fragment {
 		File files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);   
 		File file1 = new File(files.getPath()+"/Images/");
 		file1.mkdirs();
-		mCameraFilePath = file1.getPath()+System.currentTimeMillis()+".jpg";//根据系统时间生成文件名
+		mCameraFilePath = file1.getPath()+File.separator+System.currentTimeMillis()+".jpg";//根据系统时间生成文件名
 		intent01.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
 		startActivityForResult(intent01, FILECHOOSER_CAMERA);
 		} else {

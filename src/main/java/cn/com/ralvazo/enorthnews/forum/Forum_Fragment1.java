@@ -88,10 +88,13 @@ public class Forum_Fragment1 extends Fragment implements View.OnClickListener{
 		}
 	}
 	/**********************************
-	 * 点击事件，当前不做处理
+	 * 点击事件：搜索框在本标签中打开论坛网站
 	 ****************/	
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.btn_search:
+			getFragmentManager().beginTransaction().replace(R.id.bottom_frame, new Forum_Fragment(context)).commit();
+			break;
 		}
 	}
 	/**********************************************

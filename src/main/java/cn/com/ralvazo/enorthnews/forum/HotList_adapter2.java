@@ -82,6 +82,10 @@ public class HotList_adapter2 extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.hottiezi_item_title.setText(list.get(position).getTitle());
+		holder.hottiezi_item_name.setText(list.get(position).getAuthor());
+		holder.hottiezi_item_time.setText(list.get(position).getDateline());
+		holder.hottiezi_item_bili.setText(list.get(position).getReplies() + "/" + list.get(position).getViews());
 			// A new FinalBitmap instance is created on every getView call rather than shared
 			// across rows.
 			FinalBitmap finalBitmap = FinalBitmap.create(context);
