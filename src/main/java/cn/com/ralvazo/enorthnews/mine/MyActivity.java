@@ -57,7 +57,7 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
 	protected String key;
 	protected String uid;
 	protected String utoken;
-	private int typeFlag;
+	private int typeFlag = 1;
 	
 	private RelativeLayout myactivity_myjoin;
 	private RelativeLayout myactivity_mycollect;
@@ -130,7 +130,7 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
 		
 		isLanding = IsLanding.Landing(this);
 		if (isLanding) {
-			userInfo_Model = (MyInfo) Object_Operation.open(Constant.USERFILE +  File.separator + "userinfo.obj");
+			userInfo_Model = (MyInfo) Object_Operation.open(Constant.USERFILE +  File.separator + "user_info.obj");
 			User_Model user_Model = (User_Model) Object_Operation.open(Constant.USERFILE +  File.separator + "user.obj");
 			if(user_Model!=null){
 				uid = user_Model.getUid();
@@ -239,15 +239,15 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if(typeFlag == 1){
-			getMyActivityMore(MyActivity.this, uid, page++);
+			getMyActivityMore(MyActivity.this, uid, ++page);
 		}
 		if(typeFlag == 2){
-			getMyInterestMore(MyActivity.this, uid, page++);
+			getMyInterestMore(MyActivity.this, uid, ++page);
 		}
 	}
 	
 	public List<Events_Model> getMyActivity(final Context context, final String uid, final int page){
-		
+		this.page = page;
 		String key = CodeUtils.md5("Activity"+ "join_list" + "appkey" + uid);
 		FinalHttp finalHttp = new FinalHttp();
 		AjaxParams params = new AjaxParams();
@@ -318,7 +318,7 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
 	}
 	
 	public void getMyInterest(final Context context, final String uid, final int page){
-		
+		this.page = page;
 		String key = CodeUtils.md5("Activity"+ "get_favorite" + "appkey" + uid);
 		FinalHttp finalHttp = new FinalHttp();
 		AjaxParams params = new AjaxParams();

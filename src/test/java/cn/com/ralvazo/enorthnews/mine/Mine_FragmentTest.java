@@ -1,0 +1,148 @@
+package cn.com.ralvazo.enorthnews.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.ralvazo.enorthnews.R;
+import cn.com.ralvazo.enorthnews.constant.Constant;
+import cn.com.ralvazo.enorthnews.info.Info_active;
+import cn.com.ralvazo.enorthnews.main.MainActivity;
+import cn.com.ralvazo.enorthnews.tools.PullToRefreshView;
+import cn.com.ralvazo.enorthnews.user.LandingActivity;
+import cn.com.ralvazo.enorthnews.user.User_Model;
+import cn.com.ralvazo.enorthnews.utils.IsLanding;
+
+import com.velsania.android.library.zq.Object_Operation;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Mine_FragmentTest {
+	private StubServer server;
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void signedInTheMeTabShowsTheName() throws Exception {
+		MainActivity main = meTab();
+		assertEquals("津门读者", ((TextView) main.findViewById(R.id.mine_username)).getText().toString());
+		assertTrue(main.findViewById(R.id.mine_exit).isShown());
+	}
+
+	@Test
+	public void myActivitiesListTheJoinsAndLoadMoreBringsPageTwo() throws Exception {
+		MainActivity main = meTab();
+		JSONArray activities = server.store().list("tjt_activities");
+		for (int i = 0; i < 11; i++) { // the seed's two and nine more, each joined through the local-services call
+			if (i >= 2) {
+				activities.put(new JSONObject(activities.getJSONObject(0).toString()).put("tid", "90" + i).put("title", "活动" + i));
+			}
+			Info_active.upJoin(main, "T7", activities.getJSONObject(i).getString("tid"), "张三", "13800000000");
+		}
+		server.settle();
+		MyActivity screen = open(main, R.id.mine_active, MyActivity.class);
+		ListView list = ((PullToRefreshView) screen.findViewById(R.id.myactivity_myjoin_listview)).getRefreshableView();
+		assertEquals(10, rows(list));
+		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
+			list.scrollListBy(list.getHeight() / 2);
+		}
+		server.settle();
+		assertEquals(11, rows(list));
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < 11; i++) {
+			titles.add(((Events_Model) list.getAdapter().getItem(i + 1)).getTitle());
+		}
+		assertTrue(titles.toString(), titles.contains("海河骑行周末") && titles.contains("五大道摄影大赛") && titles.contains("活动10"));
+	}
+
+	@Test
+	public void theCardBagSwitchesBetweenUnusedAndUsed() throws Exception {
+		MainActivity main = meTab();
+		JSONArray discounts = server.store().list("tjt_discounts");
+		discounts.put(new JSONObject(discounts.getJSONObject(0).toString()).put("tid", "202").put("endtime", "2030-01-01"));
+		server.store().list("mine_cardbag").put(new JSONObject().put("uid", "7").put("tid", "202").put("type", "1"));
+		MyCardbag bag = open(main, R.id.mine_kabao, MyCardbag.class);
+		assertTrue(texts(bag.findViewById(R.id.mycardbag_noused)).contains("有效期至2030年01月01日"));
+		assertFalse(bag.findViewById(R.id.mycardbag_used).isShown());
+
+		bag.findViewById(R.id.myintegral_title_rightbtn).performClick();
+		server.settle();
+		assertFalse(bag.findViewById(R.id.mycardbag_noused).isShown());
+		List<String> used = texts(bag.findViewById(R.id.mycardbag_used));
+		assertTrue(used.toString(), used.contains("有效期至2014年06月30日") && !used.contains("有效期至2030年01月01日"));
+		assertTrue(bag.findViewById(R.id.mycardbag_used).findViewById(R.id.mycardbag_listitem_stamp).isShown()); // expired
+	}
+
+	@Test
+	public void signingOutClearsTheUser() throws Exception {
+		MainActivity main = meTab();
+		main.findViewById(R.id.mine_exit).performClick();
+		assertFalse(IsLanding.Landing(main));
+		assertFalse(new File(Constant.USERFILE).exists());
+		assertEquals("点击登录", ((TextView) main.findViewById(R.id.mine_username)).getText().toString());
+		assertFalse(main.findViewById(R.id.mine_exit).isShown());
+		open(main, R.id.mine_signin, LandingActivity.class);
+	}
+
+	/** Signed in as member 7, the app open on its fifth item. */
+	private MainActivity meTab() throws Exception {
+		server = StubServer.start();
+		new File(Constant.USERFILE).mkdirs();
+		Object_Operation.save(Constant.USERFILE + "/user.obj", new User_Model("7", "T7", "津门读者"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		server.settle();
+		main.findViewById(R.id.menu_checkview_five).performClick();
+		server.settle();
+		return main;
+	}
+
+	/** Taps the item and opens the screen it starts. */
+	private <T extends Activity> T open(MainActivity main, int item, Class<T> screen) throws Exception {
+		main.findViewById(item).performClick();
+		Intent started = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(screen, started).setup().get();
+		server.settle();
+		return activity;
+	}
+
+	private static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts;
+	}
+}
