@@ -2,6 +2,8 @@ package com.velsania.android.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 
 import com.velsania.android.manager.InfoManager;
@@ -88,21 +90,18 @@ public class PushService extends Service{
 		Constant.ACTION=action;
 
 		if (InfoManager.isNetworkAvailable(this)) {
-		new Thread(new Runnable() {
+		// 在 HandlerThread 上每 10 秒 (SystemClock 计时) 取一次通知
+		HandlerThread thread = new HandlerThread("PushService");
+		thread.start();
+		final Handler handler = new Handler(thread.getLooper());
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
-				while (true) {
-					try {
-						Thread.sleep(10 * 1000);
 						send(openUdid, appkey, appver, token, action);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-				}
-
+						handler.postDelayed(this, 10 * 1000);
 			}
-		}).start();
+		}, 10 * 1000);
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -135,14 +134,15 @@ public class PushService extends Service{
 		List<Notice> list=JsonParse.jsonData(back);
 		System.out.println("推送++++"+list+"\n"+back);
 		if (list != null && list.size() > 0) {
-			Intent it = new Intent();
+			// 每条通知各发一个广播 (extra "notice" 只容一条)
 			for(int i=0;i<list.size();i++){
+			Intent it = new Intent();
 				it.putExtra("notice",list.get(i));
-			}
 			
 			System.out.println("Constant.ACTION ====" + Constant.ACTION);
 			it.setAction(Constant.ACTION);
 			sendBroadcast(it); 
+			}
 		}else{
 			return notice;
 		}

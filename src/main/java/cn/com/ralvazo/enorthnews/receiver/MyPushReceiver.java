@@ -41,12 +41,12 @@ public class MyPushReceiver extends PushReceive {
 		Intent notificationIntent = new Intent(context,
 				NewsDetailActivity.class);
 		notificationIntent.putExtra("newsId", contentNewsid);
-		// Request code 0 and the fixed notify id 0 mean each new push replaces the previous
-		// notification and its intent.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
+		// Request code and notify id follow the news id: each news has its own notification and intent, a new
+		// push on the same news replaces them.
+		PendingIntent contentIntent = PendingIntent.getActivity(context, newsid.hashCode(),
 				notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 		notification.setLatestEventInfo(context, contentTitle, contentText,
 				contentIntent);
-		nm.notify(0, notification);
+		nm.notify(newsid.hashCode(), notification);
 	}
 }
