@@ -111,6 +111,7 @@ public class MobclickAgent {
 			String nowTime1 = Long.toString(nowTime);
 			String sessionid;
 			prefs = context.getSharedPreferences("ID", Context.MODE_PRIVATE);
+			channel = InfoManage.getChannel(context);
 			long stop = prefs.getLong("stop", -1);
 			if (stop != -1) {
 				long sc = nowTime - stop;
@@ -457,6 +458,7 @@ public class MobclickAgent {
 								try {
 									maps = new JSONObject(json);
 								} catch (Exception e) {
+									maps = new JSONObject();
 									e.printStackTrace();
 								}
 								

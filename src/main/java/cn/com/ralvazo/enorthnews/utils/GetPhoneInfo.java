@@ -31,7 +31,7 @@ import com.velsania.android.analysis.manage.netWork;
 public class GetPhoneInfo {
 
 	/**
-	 * This field is not set anywhere in this class, and getNativePhoneNumber depends on it.
+	 * Set by getNativePhoneNumber from the Context it is given, just before it reads the number.
 	 */
 	private static TelephonyManager telephonyManager;
 	
@@ -66,10 +66,11 @@ public class GetPhoneInfo {
 	 * 获取本机的手机号码
 	 * @return
 	 */
-	public static String getNativePhoneNumber() {
+	public static String getNativePhoneNumber(Context c) {
 		String NativePhoneNumber="";
 		try{
 			// Any exception here leaves the "" default as the result.
+			telephonyManager = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
 			NativePhoneNumber=telephonyManager.getLine1Number();
 		}catch(Exception e){
 			
