@@ -51,8 +51,17 @@ public class StubServer implements HttpHandler {
 	/** One line per API family: its handler, then the host+path keys it answers ('*' matches any text). */
 	private void register() {
 		add(new Images(), "*.png", "*.jpg", "*.jpeg");
+		add(new Mine(store), "tjt.api.example/api/index.php", "bbs.portal.example/plugin.php");
 		add(new Tjt(store), "tjt.api.example/api/index.php", "tjt.example/*");
+		add(new NewsDistrict(store), "*/pub3g/apiv2.do"); // before NewsApi: it answers newslist of its sub-channels
+		add(new NewsApi(store), "*/pub3g/apiv2.do");
+		add(new NewsTopic(store), "*/pub3g/apiv2.do");
+		add(new NewsArticle(store), "api.newsportal.example/pub3g/apiv2.do");
 		add(new Members(store), "members.portal.example/index.php");
+		add(new Push(store), "push.api.example/Api/notice_android");
+		add(new StatsUpload(store), "stats-upload.example/Mobile/upload");
+		add(new Paike(store), "*/pub3g/api.do", "*/plugin.php", "bbs.forum-site.example/thread-*");
+		add(new Forum(store), "bbs.portal.example/plugin.php", "bbs.forum.example/*");
 	}
 
 	private void add(Api family, String... hostPaths) {

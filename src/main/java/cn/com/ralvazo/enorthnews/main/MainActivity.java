@@ -1,7 +1,9 @@
 package cn.com.ralvazo.enorthnews.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
@@ -11,6 +13,7 @@ import cn.com.ralvazo.enorthnews.R;
 import cn.com.ralvazo.enorthnews.utils.MySharedPreferences;
 
 import com.velsania.android.library.AndroidUtils;
+import com.velsania.android.service.PushService;
 
 /**
  * The launcher: a frame for the current tab above the five-item bottom menu; a click on an item shows that
@@ -33,6 +36,12 @@ public class MainActivity extends FragmentActivity implements Menu_CheckView.Men
 		sp.setSharedPreferencesContent_screenW(dm.widthPixels);
 		sp.setSharedPreferencesContent_screenH(dm.heightPixels);
 		sp.setSharedPreferencesContent_imei(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+		// Push notices: PushService polls the push server for this device (placeholder key and token) and
+		// broadcasts each notice under the action that receiver.MyPushReceiver is declared for.
+		startService(new Intent(this, PushService.class)
+				.putExtra("openUdid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))
+				.putExtra("appkey", "enorthnews-android").putExtra("appver", "2.0")
+				.putExtra("token", "enorthnews-push").putExtra("action", "cn.com.ralvazo.enorthnews.PUSH_NOTICE"));
 
 		menu_check = (Menu_CheckView) findViewById(R.id.menu_check);
 		menu_check.setListener(this);
@@ -45,7 +54,11 @@ public class MainActivity extends FragmentActivity implements Menu_CheckView.Men
 		switch (position) {
 		// Each tab's issue joins its fragment here: 1 news.News_Fragment(this), 2 info.Info_Fragment(this),
 		// 3 paike.Paike_Fragment(this), 4 forum.Forum_Fragment1(this), 5 mine.Mine_Fragment(this).
+		case 1: fragment = new cn.com.ralvazo.enorthnews.news.News_Fragment(this); break;
 		case 2: fragment = new cn.com.ralvazo.enorthnews.info.Info_Fragment(this); break;
+		case 3: fragment = new cn.com.ralvazo.enorthnews.paike.Paike_Fragment(this); break;
+		case 4: fragment = new cn.com.ralvazo.enorthnews.forum.Forum_Fragment1(this); break;
+		case 5: fragment = new cn.com.ralvazo.enorthnews.mine.Mine_Fragment(this); break;
 		default:
 			// An item whose fragment is not in the build yet shows an empty frame.
 			fragment = new Fragment();
