@@ -14,9 +14,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import cn.com.ralvazo.enorthnews.Screens;
 import cn.com.ralvazo.enorthnews.main.MainActivity;
 import server.StubServer;
 
@@ -32,7 +31,9 @@ public class Start {
 			server.settle();
 			View screen = activity.getWindow().getDecorView();
 			System.out.println("Texts on the screen:");
-			printTexts(screen);
+			for (String text : Screens.texts(screen)) {
+				System.out.println("  " + text);
+			}
 			Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 			screen.draw(new Canvas(bitmap));
 			// Beside test-classes, in the build dir (target unless -Dbuild.dir says otherwise).
@@ -44,20 +45,6 @@ public class Start {
 			System.out.println("Screen written to " + png);
 		} finally {
 			server.stop();
-		}
-	}
-
-	private static void printTexts(View view) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println("  " + ((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
-			}
 		}
 	}
 }

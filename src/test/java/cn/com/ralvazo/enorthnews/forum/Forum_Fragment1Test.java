@@ -1,12 +1,13 @@
 package cn.com.ralvazo.enorthnews.forum;
 
+import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import cn.com.ralvazo.enorthnews.Screens.MediaScan;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,12 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -99,23 +95,6 @@ public class Forum_Fragment1Test {
 		assertEquals("Images", new File(photo.getPath()).getParentFile().getName());
 	}
 
-	/** The media store's scan of a file that a camera start asks for (SDK 30+, old targets): the file as it is. */
-	public static class MediaScan extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-	}
-
 	@Test
 	public void hotListAdapter2FillsItsTexts() {
 		View row = new HotList_adapter2(main, Arrays.asList(new HotList_Model("1", "t", "[]", "a", "d", "3", "1", "0")))
@@ -141,16 +120,5 @@ public class Forum_Fragment1Test {
 
 	private View page(int i) {
 		return ((MyNewsPagerAdapter) ((ViewPager) main.findViewById(R.id.forumall_viewpager)).getAdapter()).getItem(i).getView();
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		}
-		return texts;
 	}
 }

@@ -1,5 +1,7 @@
 package cn.com.ralvazo.enorthnews.news;
 
+import static cn.com.ralvazo.enorthnews.Screens.texts;
+import static cn.com.ralvazo.enorthnews.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,24 +116,5 @@ public class Area_FragmentTest {
 		NewsTopicActivity district = Robolectric.buildActivity(NewsTopicActivity.class, started).setup().get();
 		server.settle();
 		return district;
-	}
-
-	private static List<View> views(View view) {
-		List<View> views = new ArrayList<View>();
-		views.add(view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			views.addAll(views(((ViewGroup) view).getChildAt(i)));
-		}
-		return views;
-	}
-
-	private static List<String> texts(View root) {
-		List<String> texts = new ArrayList<String>();
-		for (View view : views(root)) {
-			if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-				texts.add(((TextView) view).getText().toString());
-			}
-		}
-		return texts;
 	}
 }

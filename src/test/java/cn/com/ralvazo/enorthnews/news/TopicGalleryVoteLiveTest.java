@@ -1,11 +1,12 @@
 package cn.com.ralvazo.enorthnews.news;
 
+import static cn.com.ralvazo.enorthnews.Screens.texts;
+import static cn.com.ralvazo.enorthnews.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -139,24 +140,5 @@ public class TopicGalleryVoteLiveTest {
 		T activity = Robolectric.buildActivity(screen, intent).setup().get();
 		server.settle();
 		return activity;
-	}
-
-	private static List<View> views(View view) {
-		List<View> views = new ArrayList<View>();
-		views.add(view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			views.addAll(views(((ViewGroup) view).getChildAt(i)));
-		}
-		return views;
-	}
-
-	private static List<String> texts(View root) {
-		List<String> texts = new ArrayList<String>();
-		for (View view : views(root)) {
-			if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-				texts.add(((TextView) view).getText().toString());
-			}
-		}
-		return texts;
 	}
 }

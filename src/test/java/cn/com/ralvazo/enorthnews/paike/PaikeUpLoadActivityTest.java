@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import cn.com.ralvazo.enorthnews.Screens.MediaScan;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -27,13 +28,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -123,7 +120,7 @@ public class PaikeUpLoadActivityTest {
 		FileOutputStream out = new FileOutputStream(earlier); // what an earlier capture left behind
 		Bitmap.createBitmap(500, 375, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
 		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
 		ShadowActivity.IntentForResult camera = choose(upload, 0);
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
@@ -147,23 +144,6 @@ public class PaikeUpLoadActivityTest {
 		upload.findViewById(R.id.paike_upload_back).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(tag).performClick();
 		return shadowOf(upload).getNextStartedActivityForResult();
-	}
-
-	/** The system's media scanner, which a camera request's file output goes through (target below 30). */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String path, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-			return out;
-		}
-
-		public boolean onCreate() { return true; }
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	private static String read(InputStream in) {

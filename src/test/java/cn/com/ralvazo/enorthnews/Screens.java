@@ -1,0 +1,60 @@
+package cn.com.ralvazo.enorthnews;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** What the tests and the start read off a screen, and the host's media scanner that a camera start needs. */
+public class Screens {
+
+	/** The view and all views below it. */
+	public static List<View> views(View view) {
+		List<View> views = new ArrayList<View>();
+		views.add(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			views.addAll(views(((ViewGroup) view).getChildAt(i)));
+		}
+		return views;
+	}
+
+	/** The texts of the shown, non-empty TextViews under root, in layout order. */
+	public static List<String> texts(View root) {
+		List<String> texts = new ArrayList<String>();
+		for (View view : views(root)) {
+			if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+				texts.add(((TextView) view).getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	/**
+	 * The system's media scanner, which a camera request's file output goes through (target below 30):
+	 * answers with the file as it is. Register with Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY).
+	 */
+	public static class MediaScan extends ContentProvider {
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+			return out;
+		}
+
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+}
