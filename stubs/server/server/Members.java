@@ -29,14 +29,14 @@ public class Members implements Api {
 		} else if ("login".equals(a)) {
 			return signInPage(req.get("code"));
 		} else if ("logout".equals(a)) {
-			JSONObject member = find("members", "token", req.get("token"));
+			JSONObject member = store.find("members", "token", req.get("token"));
 			if (member == null) {
 				return reply("200003", "");
 			}
 			member.put("token", "T" + store.nextId());
 			return reply("0", "");
 		} else if ("vendor_binding".equals(a)) {
-			JSONObject member = find("members", "token", req.get("token"));
+			JSONObject member = store.find("members", "token", req.get("token"));
 			if (member == null) {
 				return reply("200003", "");
 			}
@@ -55,7 +55,7 @@ public class Members implements Api {
 			if (i < 0) {
 				return reply("300001", "");
 			}
-			JSONObject member = find("members", "uid", store.list("member_vendors").getJSONObject(i).getString("uid"));
+			JSONObject member = store.find("members", "uid", store.list("member_vendors").getJSONObject(i).getString("uid"));
 			JSONObject user = new JSONObject().put("uid", member.getString("uid")).put("token", member.getString("token"))
 					.put("expires", req.get("expires")).put("status", "1");
 			return new JSONArray().put(new JSONObject().put("error", "0").put("result", user)).toString();
@@ -64,7 +64,7 @@ public class Members implements Api {
 	}
 
 	private String signInPage(String code) throws Exception {
-		if (find("member_codes", "code", code) == null) {
+		if (store.find("member_codes", "code", code) == null) {
 			return "<html><body><p>登录码无效</p></body></html>";
 		}
 		StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>会员登录</title></head><body>");
@@ -89,16 +89,6 @@ public class Members implements Api {
 			}
 		}
 		return -1;
-	}
-
-	private JSONObject find(String list, String field, String value) throws Exception {
-		JSONArray items = store.list(list);
-		for (int i = 0; i < items.length(); i++) {
-			if (items.getJSONObject(i).getString(field).equals(value)) {
-				return items.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 
 	private static String reply(String error, String result) throws Exception {

@@ -8,12 +8,12 @@
 // Seed of the mine_* lists: data/mine.json. Every other request is left to the next family (null).
 package server;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import com.velsania.android.library.CodeUtils;
 
 public class Mine implements Api {
 	private final Store store;
@@ -32,14 +32,14 @@ public class Mine implements Api {
 		if (!action.matches("Activity/(join_list|get_favorite)|Discount/get_mylist|Clubs/(get_clubs|get_favorite)|User/get_user")) {
 			return null;
 		}
-		if (!md5(req.get("m") + req.get("a") + "appkey" + uid).equals(req.get("key"))) {
+		if (!CodeUtils.md5(req.get("m") + req.get("a") + "appkey" + uid).equals(req.get("key"))) {
 			return reply("100004", "");
 		}
 		JSONArray result = new JSONArray();
 		if (action.equals("Activity/join_list") || action.equals("Activity/get_favorite")) {
 			JSONArray mine = mine(action.equals("Activity/join_list") ? "tjt_joins" : "tjt_favorites", uid, null);
 			for (int i = 0; i < mine.length(); i++) {
-				JSONObject activity = find("tjt_activities", "tid", mine.getJSONObject(i).getString("tid"));
+				JSONObject activity = store.find("tjt_activities", "tid", mine.getJSONObject(i).getString("tid"));
 				if (activity != null) {
 					result.put(new JSONObject(activity.toString()).put("starttime", seconds(activity.getString("starttime")))
 							.put("finishtime", seconds(activity.getString("finishtime"))));
@@ -49,7 +49,7 @@ public class Mine implements Api {
 		} else if (action.equals("Discount/get_mylist")) {
 			JSONArray mine = mine("mine_cardbag", uid, req.get("type"));
 			for (int i = 0; i < mine.length(); i++) {
-				JSONObject discount = find("tjt_discounts", "tid", mine.getJSONObject(i).getString("tid"));
+				JSONObject discount = store.find("tjt_discounts", "tid", mine.getJSONObject(i).getString("tid"));
 				if (discount != null) {
 					result.put(new JSONObject(discount.toString()).put("endtime", seconds(discount.getString("endtime"))));
 				}
@@ -64,7 +64,7 @@ public class Mine implements Api {
 			}
 			return reply("0", result);
 		}
-		JSONObject member = find("members", "uid", uid);
+		JSONObject member = store.find("members", "uid", uid);
 		if (member == null) {
 			return reply("300012", "");
 		}
@@ -77,7 +77,7 @@ public class Mine implements Api {
 
 	/** The forum threads the member whose utoken the request carries has collected. */
 	private String collects(Request req) throws Exception {
-		JSONObject member = find("members", "token", req.get("utoken"));
+		JSONObject member = store.find("members", "token", req.get("utoken"));
 		if (member == null) {
 			return new JSONArray().put(new JSONObject().put("error", "200003")).toString();
 		}
@@ -107,16 +107,6 @@ public class Mine implements Api {
 		return part;
 	}
 
-	private JSONObject find(String list, String field, String value) throws Exception {
-		JSONArray items = store.list(list);
-		for (int i = 0; i < items.length(); i++) {
-			if (items.getJSONObject(i).getString(field).equals(value)) {
-				return items.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
 	/** A stored time as unix seconds: kept when it is already a number, else read as "yyyy-MM-dd[ HH:mm]". */
 	private static String seconds(String time) throws Exception {
 		if (time.matches("\\d+")) {
@@ -128,10 +118,5 @@ public class Mine implements Api {
 
 	private static String reply(String error, Object result) throws Exception {
 		return new JSONArray().put(new JSONObject().put("error", error).put("result", result)).toString();
-	}
-
-	private static String md5(String text) throws Exception {
-		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-		return String.format("%032x", new BigInteger(1, digest));
 	}
 }

@@ -20,7 +20,7 @@ public class NewsTopic implements Api {
 	public Object answer(Request req) throws Exception {
 		String method = req.get("method");
 		if ("newstopic".equals(method)) {
-			JSONObject topic = find("topics", "newsid", req.get("newsid"));
+			JSONObject topic = store.find("topics", "newsid", req.get("newsid"));
 			if (topic == null) {
 				return reply("1", "专题不存在");
 			}
@@ -29,9 +29,9 @@ public class NewsTopic implements Api {
 				JSONObject section = sections.getJSONObject(i);
 				JSONArray ids = section.getJSONArray("news"), newslist = new JSONArray();
 				for (int j = 0; j < ids.length(); j++) {
-					JSONObject news = find("news", "newsid", ids.getString(j));
+					JSONObject news = store.find("news", "newsid", ids.getString(j));
 					if (news == null) {
-						news = find("districtNews", "newsid", ids.getString(j));
+						news = store.find("districtNews", "newsid", ids.getString(j));
 					}
 					JSONArray imgs = news.getJSONArray("imgs");
 					newslist.put(new JSONObject().put("newsid", news.getString("newsid")).put("title", news.getString("title"))
@@ -44,7 +44,7 @@ public class NewsTopic implements Api {
 			return reply("0", new JSONObject().put("version", "1").put("newsid", topic.getString("newsid"))
 					.put("banner", topic.getString("banner")).put("topiclist", topiclist));
 		} else if ("newsimage".equals(method)) {
-			JSONObject gallery = find("galleries", "newsid", req.get("newsid"));
+			JSONObject gallery = store.find("galleries", "newsid", req.get("newsid"));
 			return gallery == null ? reply("1", "图集不存在") : reply("0", gallery);
 		} else if ("vote".equals(method)) {
 			JSONArray choices = choices(req.get("voteid")), list = new JSONArray();
@@ -80,17 +80,6 @@ public class NewsTopic implements Api {
 			}
 		}
 		return found;
-	}
-
-	/** The first record of the named list whose key has that value, or null. */
-	private JSONObject find(String list, String key, String value) throws Exception {
-		JSONArray all = store.list(list);
-		for (int i = 0; i < all.length(); i++) {
-			if (value.equals(all.getJSONObject(i).optString(key))) {
-				return all.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 
 	private static String reply(String code, Object result) throws Exception {

@@ -37,13 +37,13 @@ public class Paike implements Api {
 	@Override
 	public Object answer(Request req) throws Exception {
 		if (req.path.matches("/thread-\\d+-1-1\\.html")) {
-			return thread(find(req.path.split("-")[1]));
+			return thread(store.find("paike_uploads", "tid", req.path.split("-")[1]));
 		} else if (req.path.endsWith("/api.do")) {
 			return api(req);
 		}
 		String call = req.get("id") + "/" + req.get("action");
 		if (call.equals("enorthapp:paike/pic")) {
-			JSONObject upload = find(req.get("tid"));
+			JSONObject upload = store.find("paike_uploads", "tid", req.get("tid"));
 			return upload == null || !upload.has("pic") ? null : Base64.getDecoder().decode(upload.getString("pic"));
 		} else if (call.equals("entfileupload:list/myvideo")) {
 			int page = Integer.parseInt(req.get("page")), size = Integer.parseInt(req.get("pagesize"));
@@ -109,16 +109,6 @@ public class Paike implements Api {
 				+ esc(upload.getString("subject")) + "</h1><p>" + upload.getString("dateline") + "</p><p>"
 				+ esc(upload.getString("message")) + "</p>" + (upload.has("pic") ? "<img src=\"" + PIC + upload.get("tid") + "\"/>" : "")
 				+ "</body></html>";
-	}
-
-	private JSONObject find(String tid) throws Exception {
-		JSONArray uploads = store.list("paike_uploads");
-		for (int i = 0; i < uploads.length(); i++) {
-			if (uploads.getJSONObject(i).getString("tid").equals(tid)) {
-				return uploads.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 
 	private static String esc(String text) {

@@ -38,6 +38,22 @@ public class Store {
 		return data.getJSONArray(name);
 	}
 
+	/** The first record of the named list whose fields have the given values (field, value, field, value ...), or null. */
+	public JSONObject find(String name, String... fieldValues) throws Exception {
+		JSONArray items = list(name);
+		for (int i = 0; i < items.length(); i++) {
+			JSONObject item = items.getJSONObject(i);
+			boolean match = true;
+			for (int f = 0; f < fieldValues.length; f += 2) {
+				match &= item.optString(fieldValues[f]).equals(fieldValues[f + 1]);
+			}
+			if (match) {
+				return item;
+			}
+		}
+		return null;
+	}
+
 	/** A new id for a stored record, above the seeded ones. */
 	public String nextId() {
 		return String.valueOf(++lastId);

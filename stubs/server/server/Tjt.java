@@ -7,13 +7,13 @@
 // tjt_club_favorites {uid, clubid}, tjt_replies {uid, tid, message}.
 package server;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import com.velsania.android.library.CodeUtils;
 
 public class Tjt implements Api {
 	/** The fields each action signs, in order: key = md5(m + a + "appkey" + appid + their values). */
@@ -49,28 +49,28 @@ public class Tjt implements Api {
 		for (String field : signed) {
 			text += req.get(field);
 		}
-		if (!md5(text).equals(req.get("key"))) {
+		if (!CodeUtils.md5(text).equals(req.get("key"))) {
 			return reply("100004", "");
 		}
 		String tid = req.get("tid"), clubid = req.get("clubid");
-		JSONObject activity = find("tjt_activities", "tid", tid, null, null);
+		JSONObject activity = store.find("tjt_activities", "tid", tid);
 		if (action.equals("Activity/get_activity")) {
 			return activity == null ? reply("400107", "") : reply("0", new JSONObject(activity.toString())
 					.put("extnum", activity.getInt("number") - activity.getInt("applynumber")));
 		} else if (action.equals("Discount/get_discount")) {
-			JSONObject discount = find("tjt_discounts", "tid", tid, null, null);
+			JSONObject discount = store.find("tjt_discounts", "tid", tid);
 			return discount == null ? reply("300016", "") : reply("0", discount);
 		}
-		JSONObject member = find("members", "token", req.get("token"), null, null);
+		JSONObject member = store.find("members", "token", req.get("token"));
 		if (member == null) {
 			return reply("200003", "");
 		}
 		String uid = member.getString("uid");
 		if (action.startsWith("Clubs/")) {
-			if (find("tjt_clubs", "clubid", clubid, null, null) == null) {
+			if (store.find("tjt_clubs", "clubid", clubid) == null) {
 				return reply("300001", "");
 			}
-			JSONObject favorite = find("tjt_club_favorites", "clubid", clubid, "uid", uid);
+			JSONObject favorite = store.find("tjt_club_favorites", "clubid", clubid, "uid", uid);
 			if (action.equals("Clubs/add_favorite") && favorite == null) {
 				store.list("tjt_club_favorites").put(new JSONObject().put("uid", uid).put("clubid", clubid));
 			} else if (action.equals("Clubs/del_favorite") && favorite != null) {
@@ -81,7 +81,7 @@ public class Tjt implements Api {
 		if (activity == null) {
 			return reply("400107", "");
 		}
-		JSONObject favorite = find("tjt_favorites", "tid", tid, "uid", uid);
+		JSONObject favorite = store.find("tjt_favorites", "tid", tid, "uid", uid);
 		if (action.equals("Activity/add_favorite") && favorite == null) {
 			store.list("tjt_favorites").put(new JSONObject().put("uid", uid).put("tid", tid));
 			activity.put("favorite", activity.getInt("favorite") + 1);
@@ -89,7 +89,7 @@ public class Tjt implements Api {
 			remove("tjt_favorites", favorite);
 			activity.put("favorite", activity.getInt("favorite") - 1);
 		} else if (action.equals("Activity/join")) {
-			if (find("tjt_joins", "tid", tid, "uid", uid) != null) {
+			if (store.find("tjt_joins", "tid", tid, "uid", uid) != null) {
 				return reply("400104", "");
 			}
 			store.list("tjt_joins").put(new JSONObject().put("uid", uid).put("tid", tid)
@@ -115,8 +115,8 @@ public class Tjt implements Api {
 			links(html, "tjt_discounts", "tid", "title", "cardbag");
 			html.append("<h2>俱乐部</h2>");
 			links(html, "tjt_clubs", "clubid", "name", "club");
-		} else if (path.equals("/active.html") && find("tjt_activities", "tid", tid, null, null) != null) {
-			JSONObject a = find("tjt_activities", "tid", tid, null, null);
+		} else if (path.equals("/active.html") && store.find("tjt_activities", "tid", tid) != null) {
+			JSONObject a = store.find("tjt_activities", "tid", tid);
 			html.append("<body onload=\"tjt.actDetail('" + esc(tid) + "')\"><h1>" + esc(a.getString("title")) + "</h1><p>"
 					+ esc(a.getString("place")) + " " + esc(a.getString("starttime")) + " - " + esc(a.getString("finishtime"))
 					+ "</p><p>" + esc(a.getString("content")) + "</p><p>已报名 " + a.getString("applynumber") + " / "
@@ -132,15 +132,15 @@ public class Tjt implements Api {
 					html.append("<p>" + esc(replies.getJSONObject(i).getString("message")) + "</p>");
 				}
 			}
-		} else if (path.equals("/cardbag.html") && find("tjt_discounts", "tid", tid, null, null) != null) {
-			JSONObject d = find("tjt_discounts", "tid", tid, null, null);
+		} else if (path.equals("/cardbag.html") && store.find("tjt_discounts", "tid", tid) != null) {
+			JSONObject d = store.find("tjt_discounts", "tid", tid);
 			html.append("<body onload=\"tjt.couponDetail('" + esc(tid) + "')\"><h1>" + esc(d.getString("title")) + "</h1><p>"
 					+ esc(d.getString("intro")) + "</p><p>" + esc(d.getString("free")) + "</p><p><a href=\"javascript:tjt.map('"
 					+ esc(d.getString("address")) + "')\">" + esc(d.getString("address")) + "</a> " + esc(d.getString("telephone"))
 					+ "</p><p>" + d.getString("money") + " 元 <a href=\"javascript:tjt.pay()\">购买</a> <span id=\"pay\"></span></p>"
 					+ "<script>function payType(t) { document.getElementById('pay').innerHTML = t == 1 ? '微信支付' : '支付宝'; }</script>");
-		} else if (path.equals("/club.html") && find("tjt_clubs", "clubid", tid, null, null) != null) {
-			JSONObject c = find("tjt_clubs", "clubid", tid, null, null);
+		} else if (path.equals("/club.html") && store.find("tjt_clubs", "clubid", tid) != null) {
+			JSONObject c = store.find("tjt_clubs", "clubid", tid);
 			html.append("<body><h1>" + esc(c.getString("name")) + "</h1><p>" + esc(c.getString("intro")) + "</p><p>"
 					+ c.getString("count") + " 人</p><p><a href=\"javascript:tjt.favClub('" + esc(tid) + "')\">收藏</a> "
 					+ "<a href=\"javascript:tjt.unfavClub('" + esc(tid) + "')\">取消收藏</a></p>");
@@ -159,18 +159,6 @@ public class Tjt implements Api {
 		}
 	}
 
-	/** The record of the list whose field is value (and whose field2 is value2, when field2 is given). */
-	private JSONObject find(String list, String field, String value, String field2, String value2) throws Exception {
-		JSONArray items = store.list(list);
-		for (int i = 0; i < items.length(); i++) {
-			JSONObject item = items.getJSONObject(i);
-			if (item.getString(field).equals(value) && (field2 == null || item.getString(field2).equals(value2))) {
-				return item;
-			}
-		}
-		return null;
-	}
-
 	private void remove(String list, JSONObject record) throws Exception {
 		JSONArray items = store.list(list);
 		for (int i = 0; i < items.length(); i++) {
@@ -183,11 +171,6 @@ public class Tjt implements Api {
 
 	private static String reply(String error, Object result) throws Exception {
 		return new JSONArray().put(new JSONObject().put("error", error).put("result", result)).toString();
-	}
-
-	private static String md5(String text) throws Exception {
-		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-		return String.format("%032x", new BigInteger(1, digest));
 	}
 
 	private static String esc(String text) {
