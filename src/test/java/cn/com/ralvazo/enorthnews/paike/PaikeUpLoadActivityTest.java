@@ -23,12 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -68,16 +68,17 @@ public class PaikeUpLoadActivityTest {
 	}
 
 	@Test
-	public void anUploadWithTitleTextAndPictureReachesTheServerAndShowsInMyUploads() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anUploadWithTitleTextAndACameraPhotoReachesTheServerAndShowsInMyUploads() throws Exception {
+		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
 		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
 		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_title)).setText("桥下的涂鸦");
 		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_content)).setText("今早路过时看到的。");
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		ShadowActivity.IntentForResult gallery = choose(upload, 1);
-		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		ShadowActivity.IntentForResult camera = choose(upload, 0);
+		// What the camera does: writes its photo to the request's output file.
+		picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 1000, 750);
+		shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(View.GONE, upload.findViewById(R.id.paike_upload_back).getVisibility()); // the photo shows in its place
 		upload.findViewById(R.id.paike_upload_fast_reply_btn).performClick();
 		server.settle();
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -115,11 +116,8 @@ public class PaikeUpLoadActivityTest {
 
 	@Test
 	public void aCancelledCaptureLeavesTheScreenWithoutAPicture() throws Exception {
-		File earlier = new File(Environment.getExternalStorageDirectory(), "TmpCameraPhoto/tmpCameraPhoto.jpg");
-		earlier.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(earlier); // what an earlier capture left behind
-		Bitmap.createBitmap(500, 375, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		// What an earlier capture left behind:
+		picture(new File(Environment.getExternalStorageDirectory(), "TmpCameraPhoto/tmpCameraPhoto.jpg"), 500, 375);
 		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
 		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
 		ShadowActivity.IntentForResult camera = choose(upload, 0);
@@ -144,6 +142,13 @@ public class PaikeUpLoadActivityTest {
 		upload.findViewById(R.id.paike_upload_back).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag(tag).performClick();
 		return shadowOf(upload).getNextStartedActivityForResult();
+	}
+
+	private static void picture(File file, int width, int height) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
 	}
 
 	private static String read(InputStream in) {
