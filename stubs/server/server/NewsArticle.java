@@ -1,6 +1,6 @@
 // Part of the replacement server (stubs/server, test code): the news API's article side, POST
 // <host>/pub3g/apiv2.do: method newsdetail (an article: its text from data/articles.json, else made from the
-// news list's record of that newsid), method nice (a like, stored and counted), and, without a method, an
+// news list's or the district news' record of that newsid), method nice (a like, stored and counted), and, without a method, an
 // article's comments: with a message field the comment is stored (its author is the member whose token is the
 // utoken, else "网友"), without one the article's comments are listed, newest first.
 // Other requests return null, leaving them to the next family registered for the path (NewsApi).
@@ -68,6 +68,9 @@ public class NewsArticle implements Api {
 	private JSONObject article(String newsid) throws Exception {
 		JSONArray articles = find(store.list("newsArticles"), newsid);
 		JSONArray news = find(store.list("news"), newsid);
+		if (news.length() == 0) {
+			news = find(store.list("districtNews"), newsid); // a district's news (NewsDistrict)
+		}
 		if (articles.length() == 0 && news.length() == 0) {
 			return null;
 		}

@@ -98,9 +98,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		mHeaderText.setVisibility(View.GONE);
 	}
 
-	/** A downward drag of 60dp starting while the view is at its top starts a refresh. */
+	/**
+	 * A downward drag of 60dp starting while the view is at its top starts a refresh. Watched as the
+	 * events pass through, since the list stops this view's intercepting once it scrolls.
+	 */
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			boolean canPull = mMode != Mode.PULL_FROM_END && !mRefreshing
 					&& !mRefreshableView.canScrollVertically(-1);
@@ -115,7 +118,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				mListener2.onPullDownToRefresh(this);
 			}
 		}
-		return false;
+		return super.dispatchTouchEvent(ev);
 	}
 
 	/** Called by the list when its last row comes into view. */

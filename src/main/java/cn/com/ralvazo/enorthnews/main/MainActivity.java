@@ -52,15 +52,12 @@ public class MainActivity extends FragmentActivity implements Menu_CheckView.Men
 	public void SelectorViewCilcked(int position) {
 		Fragment fragment;
 		switch (position) {
-		// Each tab's issue joins its fragment here: 1 news.News_Fragment(this), 2 info.Info_Fragment(this),
-		// 3 paike.Paike_Fragment(this), 4 forum.Forum_Fragment1(this), 5 mine.Mine_Fragment(this).
 		case 1: fragment = new cn.com.ralvazo.enorthnews.news.News_Fragment(this); break;
 		case 2: fragment = new cn.com.ralvazo.enorthnews.info.Info_Fragment(this); break;
 		case 3: fragment = new cn.com.ralvazo.enorthnews.paike.Paike_Fragment(this); break;
 		case 4: fragment = new cn.com.ralvazo.enorthnews.forum.Forum_Fragment1(this); break;
 		case 5: fragment = new cn.com.ralvazo.enorthnews.mine.Mine_Fragment(this); break;
 		default:
-			// An item whose fragment is not in the build yet shows an empty frame.
 			fragment = new Fragment();
 		}
 		getSupportFragmentManager().beginTransaction().replace(R.id.bottom_frame, fragment).commit();

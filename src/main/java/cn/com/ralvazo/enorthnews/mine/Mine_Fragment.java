@@ -80,7 +80,7 @@ public class Mine_Fragment extends Fragment implements View.OnClickListener {
 		} else if (v.getId() == R.id.mine_club) {
 			screen = MyClub.class;
 		} else if (v.getId() == R.id.mine_paike) {
-			screen = MyPaikeActivity.class;
+			screen = IsLanding.Landing(context) ? MyPaikeActivity.class : LandingActivity.class;
 		} else if (v.getId() == R.id.mine_collect) {
 			screen = MineColletActivity.class;
 		} else if (v.getId() == R.id.mine_about) {

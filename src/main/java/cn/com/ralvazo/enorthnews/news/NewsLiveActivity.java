@@ -1,5 +1,7 @@
 package cn.com.ralvazo.enorthnews.news;
 
+import java.util.List;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,6 +48,9 @@ public class NewsLiveActivity extends Activity implements View.OnClickListener {
 		news_xiangxi_bottom_zan = (ImageView) findViewById(R.id.news_xiangxi_bottom_zan);
 		news_xiangxi_bottom_share = (ImageView) findViewById(R.id.news_xiangxi_bottom_share);
 		news_xiangxi_bottom_font = (ImageView) findViewById(R.id.news_xiangxi_bottom_font);
+		news_zhibo_title.setText(getIntent().getStringExtra("newsTitle"));
+		news_zhibo_listview.setAdapter(new NewsList_Adapter(this,
+				(List<NewsList_Model>) getIntent().getSerializableExtra("model")));
 
 		news_zhibo_back.setOnClickListener(this);
 		news_xiangxi_bottom_comment.setOnClickListener(this);
@@ -66,6 +71,8 @@ public class NewsLiveActivity extends Activity implements View.OnClickListener {
 
 		case R.id.news_xiangxi_bottom_comment:
 			in = new Intent(this, News_Comment.class);
+			in.putExtra("newsId", getIntent().getStringExtra("newsId"));
+			in.putExtra("title", getIntent().getStringExtra("newsTitle"));
 			startActivity(in);
 			break;
 		case R.id.news_zhibo_back:

@@ -224,6 +224,7 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						refreshView.setFooterViewVisibile(false);
 					}
 				});
 	}

@@ -47,6 +47,14 @@ public class PullToRefreshView extends PullToRefreshListView {
 		loadMore.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
+	/** While a page loads (its footer shows), reaching the end again asks for nothing. */
+	@Override
+	protected void onLastItemVisible() {
+		if (loadMore.getVisibility() != View.VISIBLE) {
+			super.onLastItemVisible();
+		}
+	}
+
 	public void setOnRefreshListener2(OnRefreshListener2<ListView> listener) {
 		setOnRefreshListener(listener);
 	}

@@ -106,6 +106,7 @@ public class Mine_FragmentTest {
 		assertEquals("点击登录", ((TextView) main.findViewById(R.id.mine_username)).getText().toString());
 		assertFalse(main.findViewById(R.id.mine_exit).isShown());
 		open(main, R.id.mine_signin, LandingActivity.class);
+		open(main, R.id.mine_paike, LandingActivity.class); // my uploads need a member
 	}
 
 	/** Signed in as member 7, the app open on its fifth item. */

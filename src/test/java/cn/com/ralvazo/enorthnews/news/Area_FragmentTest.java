@@ -23,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +85,19 @@ public class Area_FragmentTest {
 		}
 		assertEquals("http://www.news.example/heping.html", opened.get(4).getStringExtra("link_url"));
 		assertEquals(6, ((List<?>) opened.get(5).getSerializableExtra("model")).size());
+
+		// The live row's screen: its title and the list it was handed; a comment from it is stored for that news.
+		NewsLiveActivity live = Robolectric.buildActivity(NewsLiveActivity.class, opened.get(5)).setup().get();
+		assertEquals("[和平直播]", texts(live.findViewById(R.id.news_zhibo_title)).toString());
+		ListView rows = (ListView) live.findViewById(R.id.news_zhibo_listview);
+		assertEquals(6, rows.getAdapter().getCount());
+		assertEquals(Arrays.asList("和平要闻1", "和平要闻第1条摘要"), texts(rows).subList(0, 2));
+		live.findViewById(R.id.news_xiangxi_bottom_comment).performClick();
+		News_Comment comment = Robolectric.buildActivity(News_Comment.class, shadowOf(live).getNextStartedActivity()).setup().get();
+		((EditText) comment.findViewById(R.id.news_comment_ed)).setText("直播看了");
+		comment.findViewById(R.id.news_comment_submit).performClick();
+		server.settle();
+		assertEquals("5106", server.store().find("newsComments", "message", "直播看了").getString("newsid"));
 
 		// Offline, the sub-channel shows the list it stored.
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -16,10 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -62,6 +65,26 @@ public class News_FragmentTest {
 		assertTrue(texts(list).contains("没有更多了"));
 		server.settle();
 		assertEquals(12, list.getAdapter().getCount() - 3);
+	}
+
+	@Test
+	public void aFingersDragInSmallStepsAtTheTopOfTheListRefreshesIt() throws Exception {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as after a finger's tap: no list row is selected
+		MainActivity main = start();
+		ListView list = list(main);
+		server.store().find("news", "title", "头条新闻1").put("title", "刷新后的头条");
+		View row = list.getChildAt(list.getHeaderViewsCount()); // the first news row, below the banner
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		float x = at[0] + row.getWidth() / 2, y = at[1] + 10;
+		long time = SystemClock.uptimeMillis();
+		main.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 40; step++) { // 4 px a move, 160 px in all
+			main.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * step, MotionEvent.ACTION_MOVE, x, y + 4 * step, 0));
+		}
+		main.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, x, y + 160, 0));
+		server.settle();
+		assertTrue(texts(list).contains("刷新后的头条"));
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
 import cn.com.ralvazo.enorthnews.R;
@@ -37,11 +39,15 @@ public class Paike_FragmentTest {
 		ListView list = list(main);
 		assertEquals(10, list.getAdapter().getCount() - 2); // less the pull header and the footer
 		assertEquals("拍客：海河晨雾", ((NewsList_Model) list.getItemAtPosition(1)).getTitle());
-		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
+		View screen = main.getWindow().getDecorView();
+		for (int i = 0; i < 20; i++) { // to the end and on, the screen laid out anew after each move, the page still loading
 			list.scrollListBy(list.getHeight() / 2);
+			screen.measure(MeasureSpec.makeMeasureSpec(screen.getWidth(), MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(screen.getHeight(), MeasureSpec.EXACTLY));
+			screen.layout(0, 0, screen.getWidth(), screen.getHeight());
 		}
 		server.settle();
-		assertEquals(14, list.getAdapter().getCount() - 2);
+		assertEquals(14, list.getAdapter().getCount() - 2); // the next page once, though its footer took the end's place
 		assertEquals("拍客：西开教堂", ((NewsList_Model) list.getItemAtPosition(14)).getTitle());
 		list.performItemClick(null, 2, 0);
 		assertEquals("9002", shadowOf(main).getNextStartedActivity().getStringExtra("newsId"));
