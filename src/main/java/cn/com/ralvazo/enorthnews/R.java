@@ -444,6 +444,7 @@ public final class R {
 		public static final int zan_normal = 2130837797;
 		public static final int zan_press = 2130837798;
 		public static final int zhuanti = 2130837799;
+		public static final int appendcurrent = 2130837800;
 	}
 	public static final class id {
 		public static final int AlipayTitle = 2131296289;

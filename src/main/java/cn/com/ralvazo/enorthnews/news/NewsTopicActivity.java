@@ -250,6 +250,7 @@ public class NewsTopicActivity extends Activity {
                             float pro = MyApplication.pro;
                             btn_rela.setMinimumHeight((int) (AndroidUtils.dip2px(NewsTopicActivity.this, 44) * pro));
                             btn_rela.setMinimumWidth((int) (AndroidUtils.dip2px(NewsTopicActivity.this, 82) * pro));
+                            btn_rela.setPadding(AndroidUtils.dip2px(NewsTopicActivity.this, 12), 0, AndroidUtils.dip2px(NewsTopicActivity.this, 12), 0);
                             // 设置textview,并添加到btn上
                             TextView tv = new TextView(NewsTopicActivity.this);
                             RelativeLayout.LayoutParams tv_params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);

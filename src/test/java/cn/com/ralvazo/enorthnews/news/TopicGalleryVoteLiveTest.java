@@ -45,7 +45,7 @@ public class TopicGalleryVoteLiveTest {
 		assertEquals(View.GONE, topic.findViewById(R.id.news_detailtopic_rela).getVisibility());
 		ListView list = (ListView) topic.findViewById(R.id.news_detailtopic_listview);
 		assertEquals(7, list.getAdapter().getCount()); // the banner, then two sections of a title and two news
-		assertEquals(Arrays.asList("最新进展", "头条新闻5", "头条第5条摘要", "头条新闻8", "头条第8条摘要"), texts(list));
+		assertEquals(Arrays.asList("最新进展", "头条新闻5", "头条第5条摘要", "头条新闻8", "头条第8条摘要"), texts(list).subList(0, 5)); // then the second section, as far as the screen reaches
 		list.performItemClick(list.getChildAt(3), 3, 3); // 头条新闻8, a vote
 		Intent vote = shadowOf(topic).getNextStartedActivity();
 		assertEquals(NewsVoteActivity.class.getName(), vote.getComponent().getClassName());
