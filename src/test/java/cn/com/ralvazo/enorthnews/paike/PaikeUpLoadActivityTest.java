@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -69,16 +70,15 @@ public class PaikeUpLoadActivityTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void anUploadWithTitleTextAndACameraPhotoReachesTheServerAndShowsInMyUploads() throws Exception {
-		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+	public void anUploadWithTitleTextAndPictureReachesTheServerAndShowsInMyUploads() throws Exception {
 		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
 		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_title)).setText("桥下的涂鸦");
 		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_content)).setText("今早路过时看到的。");
-		ShadowActivity.IntentForResult camera = choose(upload, 0);
-		// What the camera does: writes its photo to the request's output file.
-		picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 1000, 750);
-		shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		assertEquals(View.GONE, upload.findViewById(R.id.paike_upload_back).getVisibility()); // the photo shows in its place
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+		picture(picture, 640, 480);
+		ShadowActivity.IntentForResult gallery = choose(upload, 1);
+		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertEquals(View.GONE, upload.findViewById(R.id.paike_upload_back).getVisibility()); // the picture shows in its place
 		upload.findViewById(R.id.paike_upload_fast_reply_btn).performClick();
 		server.settle();
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -115,7 +115,8 @@ public class PaikeUpLoadActivityTest {
 	}
 
 	@Test
-	public void aCancelledCaptureLeavesTheScreenWithoutAPicture() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aCancelledCaptureLeavesTheScreenWithoutAPictureATakenOneShows() throws Exception {
 		// What an earlier capture left behind:
 		picture(new File(Environment.getExternalStorageDirectory(), "TmpCameraPhoto/tmpCameraPhoto.jpg"), 500, 375);
 		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
@@ -124,6 +125,11 @@ public class PaikeUpLoadActivityTest {
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
 		shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(View.VISIBLE, upload.findViewById(R.id.paike_upload_back).getVisibility());
+		camera = choose(upload, 0);
+		// What the camera does: writes its photo to the request's output file.
+		picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 1000, 750);
+		shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(View.GONE, upload.findViewById(R.id.paike_upload_back).getVisibility());
 	}
 
 	private PaikeUpLoadActivity openUploadFromThePaikeTab() throws Exception {
