@@ -1,9 +1,9 @@
 // Part of the replacement server (stubs/server, test code): the news API's district side, POST
 // <host>/pub3g/apiv2.do: method channellist (the channels under tagid: the districts of 1090000, or a district's
-// sub-channels), newsgroup (per sub-channel of the district tagid, a block of its first newscount news) and
-// newslist (a district sub-channel's news, the first page). Data: stubs/server/data/district.json.
-// Other requests, and newslist for a tagid that is no district sub-channel, return null, leaving them to the
-// next family registered for the path (NewsApi).
+// sub-channels), newsgroup (per sub-channel of the district tagid, a block of its first newscount news, a
+// picture-less one with one empty address) and newslist (a district sub-channel's news, the first page).
+// Data: stubs/server/data/district.json. Other requests, and newslist for a tagid that is no district
+// sub-channel, return null, leaving them to the next family registered for the path (NewsApi).
 package server;
 
 import org.json.JSONArray;
@@ -28,6 +28,12 @@ public class NewsDistrict implements Api {
 			JSONArray channels = channels(tagid);
 			for (int i = 0; i < channels.length(); i++) {
 				JSONArray news = news(channels.getJSONObject(i).getString("channelId"), count);
+				for (int j = 0; j < news.length(); j++) {
+					if (news.getJSONObject(j).getJSONArray("imgs").length() == 0) {
+						// A block's news carries at least one address; a picture-less one gets an empty one.
+						news.put(j, new JSONObject(news.getJSONObject(j).toString()).put("imgs", new JSONArray().put("")));
+					}
+				}
 				if (news.length() > 0) {
 					blocks.put(new JSONObject().put("blocktitle", channels.getJSONObject(i).getString("name"))
 							.put("newsblock", news));

@@ -4,14 +4,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /** What the tests and the start read off a screen, and the host's media scanner that a camera start needs. */
@@ -36,6 +40,20 @@ public class Screens {
 			}
 		}
 		return texts;
+	}
+
+	/** A finger's drag down the screen from the list's first row, 4 px a move, 160 px in all. */
+	public static void dragDown(Activity activity, ListView list) {
+		View row = list.getChildAt(list.getHeaderViewsCount());
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		float x = at[0] + row.getWidth() / 2, y = at[1] + 10;
+		long time = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 40; step++) {
+			activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * step, MotionEvent.ACTION_MOVE, x, y + 4 * step, 0));
+		}
+		activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, x, y + 160, 0));
 	}
 
 	/**

@@ -223,7 +223,7 @@ public class AreaDetailActivity extends Activity implements PullToRefreshBase.On
 		List<AreaDetailListDB> list = new ArrayList<AreaDetailListDB>();
 		list = finalDb.findAll(AreaDetailListDB.class);
 		if (list != null && list.size() > 0) {
-			for (int i = 0; i < list.size(); i++) {
+			for (int i = list.size() - 1; i >= 0; i--) {
 				String tagid = list.get(i).getChannelId();
 				// compareTo throws if a stored row has a null channel id, or if chanelid is null.
 				if (tagid.compareTo(chanelid) == 0) {

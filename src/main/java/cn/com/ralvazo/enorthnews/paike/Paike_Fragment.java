@@ -214,8 +214,7 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 							adapter.notifyDataSetChanged();
 							refreshView.setFooterViewVisibile(false);
 						} else {
-							// An empty page turns off further loading; nothing here turns it back
-							// on except a fresh init().
+							// An empty page turns off further loading until a pull-down refresh.
 							refreshView.canLoading(false);
 						}
 					}

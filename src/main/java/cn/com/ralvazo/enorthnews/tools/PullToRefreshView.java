@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * The project's pull-to-refresh list: pulling down refreshes; while loading is on, reaching the last row asks
- * for the next page. Its one footer row shows "loading" (loadmore) while a page loads and "no more"
+ * for the next page, and a finished refresh turns that back on. Its one footer row shows "loading" (loadmore) while a page loads and "no more"
  * (no_more) once loading is turned off.
  */
 public class PullToRefreshView extends PullToRefreshListView {
@@ -45,6 +45,13 @@ public class PullToRefreshView extends PullToRefreshListView {
 	/** Shows or hides the "loading" footer. */
 	public void setFooterViewVisibile(boolean visible) {
 		loadMore.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/** A finished refresh has loaded page one again, so reaching the end pages on from there. */
+	@Override
+	public void onRefreshComplete() {
+		super.onRefreshComplete();
+		canLoading(true);
 	}
 
 	/** While a page loads (its footer shows), reaching the end again asks for nothing. */

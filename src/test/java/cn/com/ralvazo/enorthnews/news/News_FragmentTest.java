@@ -1,5 +1,6 @@
 package cn.com.ralvazo.enorthnews.news;
 
+import static cn.com.ralvazo.enorthnews.Screens.dragDown;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -73,16 +72,7 @@ public class News_FragmentTest {
 		MainActivity main = start();
 		ListView list = list(main);
 		server.store().find("news", "title", "头条新闻1").put("title", "刷新后的头条");
-		View row = list.getChildAt(list.getHeaderViewsCount()); // the first news row, below the banner
-		int[] at = new int[2];
-		row.getLocationInWindow(at);
-		float x = at[0] + row.getWidth() / 2, y = at[1] + 10;
-		long time = SystemClock.uptimeMillis();
-		main.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int step = 1; step <= 40; step++) { // 4 px a move, 160 px in all
-			main.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * step, MotionEvent.ACTION_MOVE, x, y + 4 * step, 0));
-		}
-		main.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, x, y + 160, 0));
+		dragDown(main, list); // from the first news row, below the banner
 		server.settle();
 		assertTrue(texts(list).contains("刷新后的头条"));
 	}
@@ -95,8 +85,12 @@ public class News_FragmentTest {
 	}
 
 	@Test
-	public void withoutNetworkTheCachedChannelsAndRowsShow() throws Exception {
+	public void withoutNetworkTheCachedChannelsAndTheLastLoadedBannerAndRowsShow() throws Exception {
 		subscribeFirstOtherChannel(start());
+		server.store().find("banners", "title", "海河夜景").put("title", "第二次的横幅");
+		server.store().find("news", "title", "头条新闻1").put("title", "第二次的头条");
+		Robolectric.buildActivity(MainActivity.class).setup(); // a second load, saved after the first
+		server.settle();
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
 		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort())); // no server: requests fail
@@ -107,7 +101,7 @@ public class News_FragmentTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		server.settle();
 		assertEquals("[头条, 本地, 区县, 体育, 财经, 科技]", texts(main.findViewById(R.id.scrollingtabs)).toString());
-		assertTrue(texts(firstPage(main)).containsAll(Arrays.asList("海河夜景", "头条新闻1")));
+		assertTrue(texts(firstPage(main)).containsAll(Arrays.asList("第二次的横幅", "第二次的头条")));
 		assertEquals("获取数据失败，请检查网络！", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -1,9 +1,14 @@
 package cn.com.ralvazo.enorthnews.paike;
 
+import static cn.com.ralvazo.enorthnews.Screens.dragDown;
+import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.ServerSocket;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -54,6 +60,29 @@ public class Paike_FragmentTest {
 	}
 
 	@Test
+	public void aPullDownAfterTheLastPageTurnsPagingBackOnToEveryReportOnce() throws Exception {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as after a finger's tap: no list row is selected
+		server = StubServer.start();
+		MainActivity main = paikeTab();
+		ListView list = list(main);
+		scrollToEnd(list);
+		assertTrue(texts(list).contains("没有更多了"));
+		while (list.canScrollList(-1)) {
+			list.scrollListBy(-list.getHeight());
+		}
+		dragDown(main, list);
+		server.settle();
+		assertEquals(10, list.getAdapter().getCount() - 2);
+		scrollToEnd(list);
+		Set<String> titles = new HashSet<String>();
+		for (int i = 1; i <= list.getAdapter().getCount() - 2; i++) {
+			titles.add(((NewsList_Model) list.getItemAtPosition(i)).getTitle());
+		}
+		assertEquals(14, titles.size());
+		assertEquals(14, list.getAdapter().getCount() - 2);
+	}
+
+	@Test
 	public void withoutNetworkTheNewestDownloadShows() throws Exception {
 		server = StubServer.start();
 		paikeTab();
@@ -73,6 +102,16 @@ public class Paike_FragmentTest {
 		main.findViewById(R.id.menu_checkview_three).performClick();
 		server.settle();
 		return main;
+	}
+
+	/** Pages to the end: each page asked for is answered, until one is empty. */
+	private void scrollToEnd(ListView list) throws Exception {
+		for (int i = 0; i < 3; i++) {
+			while (list.canScrollList(1)) {
+				list.scrollListBy(list.getHeight() / 2);
+			}
+			server.settle();
+		}
 	}
 
 	private static ListView list(MainActivity main) {
