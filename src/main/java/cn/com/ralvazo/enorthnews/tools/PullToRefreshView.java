@@ -13,8 +13,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * The project's pull-to-refresh list: pulling down refreshes; while loading is on, reaching the last row asks
- * for the next page, and a finished refresh turns that back on. Its one footer row shows "loading" (loadmore) while a page loads and "no more"
- * (no_more) once loading is turned off.
+ * for the next page, and a finished refresh turns loading back on. Its one footer row shows "loading"
+ * (loadmore) while a page loads and "no more" (no_more) once loading is turned off.
  */
 public class PullToRefreshView extends PullToRefreshListView {
 	private final View loadMore;
