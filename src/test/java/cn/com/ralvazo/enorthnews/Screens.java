@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 /** What the tests and the start read off a screen, and the host's media scanner that a camera start needs. */
@@ -42,18 +41,17 @@ public class Screens {
 		return texts;
 	}
 
-	/** A finger's drag down the screen from the list's first row, 4 px a move, 160 px in all. */
-	public static void dragDown(Activity activity, ListView list) {
-		View row = list.getChildAt(list.getHeaderViewsCount());
+	/** A finger's drag from the top of the given view, 4 px a move, down by dy px (up when negative). */
+	public static void drag(Activity activity, View from, int dy) {
 		int[] at = new int[2];
-		row.getLocationInWindow(at);
-		float x = at[0] + row.getWidth() / 2, y = at[1] + 10;
+		from.getLocationInWindow(at);
+		float x = at[0] + from.getWidth() / 2, y = at[1] + 10;
 		long time = SystemClock.uptimeMillis();
 		activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int step = 1; step <= 40; step++) {
-			activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * step, MotionEvent.ACTION_MOVE, x, y + 4 * step, 0));
+		for (int step = 1; step <= Math.abs(dy) / 4; step++) {
+			activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * step, MotionEvent.ACTION_MOVE, x, y + Integer.signum(dy) * 4 * step, 0));
 		}
-		activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, x, y + 160, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 
 	/**

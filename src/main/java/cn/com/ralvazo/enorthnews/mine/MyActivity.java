@@ -302,7 +302,7 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
 			public void onSuccess(Object t) {
 				String back = (String) t;
 				List<Events_Model> model_more = Events_JsonAnalysis.getEvents_List(context, back);
-				if(model_more!=null&&model_more.size()>0){
+				if(model_more!=null){
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = model_more;
@@ -369,7 +369,7 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
 			public void onSuccess(Object t) {
 				String back = (String) t;
 				List<Events_Model> model_interest_more = Events_JsonAnalysis.getEvents_List(context, back);
-				if(model_interest_more!=null&&model_interest_more.size()>0){
+				if(model_interest_more!=null){
 					Message msg = new Message();
 					msg.what = 3;
 					msg.obj = model_interest_more;

@@ -95,6 +95,7 @@ public class MyCardbag_Adapter extends BaseAdapter {
 				holder.mycardbag_listitem_integral.setVisibility(View.VISIBLE);
 				String scord = list.get(arg0).getScore();
 				holder.mycardbag_listitem_integral.setText(scord);
+				holder.mycardbag_listview_integral_tv.setText("积分");
 			}
 		} else if (type == 2) {
 			finalBitmap.display(holder.mycardbag_listitem_pic, list.get(arg0)
@@ -115,6 +116,7 @@ public class MyCardbag_Adapter extends BaseAdapter {
 				holder.mycardbag_listitem_integral.setVisibility(View.VISIBLE);
 				String scord = list.get(arg0).getScore();
 				holder.mycardbag_listitem_integral.setText(scord);
+				holder.mycardbag_listview_integral_tv.setText("积分");
 			}
 
 		}

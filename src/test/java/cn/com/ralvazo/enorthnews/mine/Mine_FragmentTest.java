@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,7 +57,8 @@ public class Mine_FragmentTest {
 	}
 
 	@Test
-	public void myActivitiesListTheJoinsAndLoadMoreBringsPageTwo() throws Exception {
+	public void myActivitiesListTheJoinsAndLoadMoreBringsPageTwoThenNoMore() throws Exception {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // no selected row pulls the list back up
 		MainActivity main = meTab();
 		JSONArray activities = server.store().list("tjt_activities");
 		for (int i = 0; i < 11; i++) { // the seed's two and nine more, each joined through the local-services call
@@ -67,9 +71,7 @@ public class Mine_FragmentTest {
 		MyActivity screen = open(main, R.id.mine_active, MyActivity.class);
 		ListView list = ((PullToRefreshView) screen.findViewById(R.id.myactivity_myjoin_listview)).getRefreshableView();
 		assertEquals(10, rows(list));
-		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
-			list.scrollListBy(list.getHeight() / 2);
-		}
+		scrollToEnd(list);
 		server.settle();
 		assertEquals(11, rows(list));
 		List<String> titles = new ArrayList<String>();
@@ -77,16 +79,28 @@ public class Mine_FragmentTest {
 			titles.add(((Events_Model) list.getAdapter().getItem(i + 1)).getTitle());
 		}
 		assertTrue(titles.toString(), titles.contains("海河骑行周末") && titles.contains("五大道摄影大赛") && titles.contains("活动10"));
+		for (int time = 0; time < 2; time++) { // the empty page 3, then the end reached once more
+			list.scrollListBy(-list.getHeight());
+			scrollToEnd(list);
+			server.settle();
+		}
+		assertTrue(texts(list).contains("没有更多了"));
+		assertEquals(3, screen.page);
 	}
 
 	@Test
-	public void theCardBagSwitchesBetweenUnusedAndUsed() throws Exception {
+	public void theCardBagShowsEachCouponsUnitAndSwitchesBetweenUnusedAndUsed() throws Exception {
 		MainActivity main = meTab();
 		JSONArray discounts = server.store().list("tjt_discounts");
 		discounts.put(new JSONObject(discounts.getJSONObject(0).toString()).put("tid", "202").put("endtime", "2030-01-01"));
-		server.store().list("mine_cardbag").put(new JSONObject().put("uid", "7").put("tid", "202").put("type", "1"));
+		discounts.put(new JSONObject(discounts.getJSONObject(0).toString()).put("tid", "203").put("endtime", "2030-01-01").put("free", "0").put("score", "50"));
+		server.store().list("mine_cardbag").put(new JSONObject().put("uid", "7").put("tid", "202").put("type", "1"))
+				.put(new JSONObject().put("uid", "7").put("tid", "203").put("type", "1")); // a money coupon and a points coupon
 		MyCardbag bag = open(main, R.id.mine_kabao, MyCardbag.class);
-		assertTrue(texts(bag.findViewById(R.id.mycardbag_noused)).contains("有效期至2030年01月01日"));
+		List<String> unused = texts(bag.findViewById(R.id.mycardbag_noused));
+		assertTrue(unused.toString(), unused.contains("有效期至2030年01月01日")
+				&& Collections.indexOfSubList(unused, Arrays.asList("9.9", "元")) >= 0
+				&& Collections.indexOfSubList(unused, Arrays.asList("50", "积分")) >= 0);
 		assertFalse(bag.findViewById(R.id.mycardbag_used).isShown());
 
 		bag.findViewById(R.id.myintegral_title_rightbtn).performClick();
@@ -129,6 +143,12 @@ public class Mine_FragmentTest {
 		T activity = Robolectric.buildActivity(screen, started).setup().get();
 		server.settle();
 		return activity;
+	}
+
+	private static void scrollToEnd(ListView list) {
+		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
+			list.scrollListBy(list.getHeight() / 2);
+		}
 	}
 
 	private static int rows(ListView list) {

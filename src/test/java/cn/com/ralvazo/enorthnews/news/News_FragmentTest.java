@@ -1,6 +1,6 @@
 package cn.com.ralvazo.enorthnews.news;
 
-import static cn.com.ralvazo.enorthnews.Screens.dragDown;
+import static cn.com.ralvazo.enorthnews.Screens.drag;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -67,14 +68,18 @@ public class News_FragmentTest {
 	}
 
 	@Test
-	public void aFingersDragInSmallStepsAtTheTopOfTheListRefreshesIt() throws Exception {
+	public void aFingersDragInSmallStepsFromTheBannerRefreshesTheListAtItsTopAndScrollsItUp() throws Exception {
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as after a finger's tap: no list row is selected
 		MainActivity main = start();
 		ListView list = list(main);
+		View banner = firstPage(main).findViewById(R.id.banner_gellery);
 		server.store().find("news", "title", "头条新闻1").put("title", "刷新后的头条");
-		dragDown(main, list); // from the first news row, below the banner
+		drag(main, banner, 160);
 		server.settle();
 		assertTrue(texts(list).contains("刷新后的头条"));
+		drag(main, banner, -120);
+		assertTrue(list.canScrollList(-1));
+		assertEquals(0, ((ViewPager) main.findViewById(R.id.news_viewpager)).getCurrentItem());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package cn.com.ralvazo.enorthnews.paike;
 
-import static cn.com.ralvazo.enorthnews.Screens.dragDown;
+import static cn.com.ralvazo.enorthnews.Screens.drag;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class Paike_FragmentTest {
 		while (list.canScrollList(-1)) {
 			list.scrollListBy(-list.getHeight());
 		}
-		dragDown(main, list);
+		drag(main, list.getChildAt(list.getHeaderViewsCount()), 160);
 		server.settle();
 		assertEquals(10, list.getAdapter().getCount() - 2);
 		scrollToEnd(list);
