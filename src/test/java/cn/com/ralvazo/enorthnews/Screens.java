@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /** What the tests and the start read off a screen, and the host's media scanner that a camera start needs. */
@@ -39,6 +40,13 @@ public class Screens {
 			}
 		}
 		return texts;
+	}
+
+	/** Drags the list up until its end is in view, as a finger does. */
+	public static void scrollToEnd(ListView list) {
+		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
+			list.scrollListBy(list.getHeight() / 2);
+		}
 	}
 
 	/** A finger's drag from the top of the given view, 4 px a move, down by dy px (up when negative). */

@@ -1,5 +1,6 @@
 package cn.com.ralvazo.enorthnews.mine;
 
+import static cn.com.ralvazo.enorthnews.Screens.scrollToEnd;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,12 +144,6 @@ public class Mine_FragmentTest {
 		T activity = Robolectric.buildActivity(screen, started).setup().get();
 		server.settle();
 		return activity;
-	}
-
-	private static void scrollToEnd(ListView list) {
-		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
-			list.scrollListBy(list.getHeight() / 2);
-		}
 	}
 
 	private static int rows(ListView list) {

@@ -1,6 +1,7 @@
 package cn.com.ralvazo.enorthnews.news;
 
 import static cn.com.ralvazo.enorthnews.Screens.drag;
+import static cn.com.ralvazo.enorthnews.Screens.scrollToEnd;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -143,13 +144,6 @@ public class News_FragmentTest {
 		server.settle();
 		shadowOf(main).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 		server.settle();
-	}
-
-	/** Drags the list up until its end is in view, as a finger does. */
-	private static void scrollToEnd(ListView list) {
-		for (int i = 0; i < 20 && list.canScrollList(1); i++) {
-			list.scrollListBy(list.getHeight() / 2);
-		}
 	}
 
 	private static View firstPage(MainActivity main) {
