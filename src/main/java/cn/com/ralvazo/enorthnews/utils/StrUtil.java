@@ -59,10 +59,10 @@ public class StrUtil {
      */
     public static String getCharsetName(byte[] b) {
         String charset = System.getProperty("file.encoding", "GBK");
-        if (b == null || b.length == 0) {
+        if (b == null || b.length < 2) {
             return charset;
         } else {
-            if ((b[0] & 0x000000FF) == 0xEF && (b[1] & 0x000000FF) == 0xBB
+            if (b.length > 2 && (b[0] & 0x000000FF) == 0xEF && (b[1] & 0x000000FF) == 0xBB
                     && (b[2] & 0x000000FF) == 0xBF) {
                 charset = "UTF-8";
             } else if ((b[0] & 0x000000FF) == 0xFF
@@ -171,13 +171,13 @@ public class StrUtil {
      * @param endPos
      *            结束查找的位置（不包含）
      *
-     * @return count int 查找到的次数。如果参数为null，返回0
+     * @return count int 查找到的次数。如果参数为null或查找的字符串为空，返回0
      *
      *
      */
     public static int countStr(String src, String instr, int startPos,
             int endPos) {
-        if (src == null || instr == null) {
+        if (src == null || instr == null || instr.length() == 0) {
             return 0;
         }
         int count = 0;

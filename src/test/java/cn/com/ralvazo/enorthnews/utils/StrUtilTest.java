@@ -21,4 +21,9 @@ public class StrUtilTest {
 		assertEquals("x-x-", StrUtil.replaceAllStr("aB-Ab-", "ab", "x"));
 		assertEquals("ok", StrUtil.delHTMLTag("<SCRIPT a=1>bad()</script>ok"));
 	}
+
+	@Test(timeout = 5000)
+	public void anEmptySearchStringIsCountedNowhere() {
+		assertEquals(0, StrUtil.countStr("abc", ""));
+	}
 }
