@@ -91,9 +91,12 @@ public class TableVoAbstract<T> implements Serializable, Cloneable {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public Object clone() throws CloneNotSupportedException {
-		// This is a shallow copy, so the clone shares the same changed map with the original.
-		return super.clone();
+		// The clone gets its own copy of the changed map, so changes recorded on one stay off the other.
+		TableVoAbstract<T> copy = (TableVoAbstract<T>) super.clone();
+		copy.changed = new HashMap<String, Object>(this.changed);
+		return copy;
 	}
 
 }

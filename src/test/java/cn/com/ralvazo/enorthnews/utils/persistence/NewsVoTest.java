@@ -35,6 +35,18 @@ public class NewsVoTest {
 	}
 
 	@Test
+	public void aCloneRecordsItsChangesApartFromTheOriginal() throws Exception {
+		NewsVo vo = new NewsVo();
+		vo.setTitle("a");
+		NewsVo copy = (NewsVo) vo.clone();
+		copy.setTitle("b");
+		vo.clearAllChange();
+		assertEquals("a", vo.getTitle());
+		assertTrue(vo.getChanged().isEmpty());
+		assertEquals("b", copy.getChanged().get("title"));
+	}
+
+	@Test
 	public void jsonFillsFieldsByNameAndConvertsTypes() throws Exception {
 		NewsVo vo = new NewsVo();
 		vo.setTitle("kept");
