@@ -126,6 +126,10 @@ public class RalvazoLogin {
 		intent.setData(content_url);
 		intent.setClassName("com.android.browser",
 				"com.android.browser.BrowserActivity");
+		// Without the stock browser the page opens in whichever browser the device has.
+		if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+			intent.setComponent(null);
+		}
 		activity.startActivity(intent);
 	}
 
@@ -140,6 +144,10 @@ public class RalvazoLogin {
 		intent.setData(content_url);
 		intent.setClassName("com.android.browser",
 				"com.android.browser.BrowserActivity");
+		// Without the stock browser the page opens in whichever browser the device has.
+		if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
+			intent.setComponent(null);
+		}
 		activity.startActivity(intent);
 	}
 	
