@@ -601,7 +601,7 @@ public class HttpUtils {
 		_ajaxParams.put("uid", _userId);
 		_ajaxParams.put("token", CodeUtils.md5(_token));
 		_ajaxParams.put("appver", _appver);
-		_ajaxParams.put("tpye", _type);
+		_ajaxParams.put("type", _type);
 		_ajaxParams.put("appversion", _appVersion);
 		_ajaxParams.put("appbuild", _appBuild);
 		_ajaxParams.put("mobile", _mobile);

@@ -19,10 +19,12 @@ public class IniReader {
 	private Map<String, Map<String, String>> sections = new LinkedHashMap<String, Map<String, String>>();
 
 	public IniReader(String filename) throws IOException {
-		// If read throws, close is never reached and the reader stays open.
 		BufferedReader reader = new BufferedReader(new FileReader(filename));
-		read(reader);
-		reader.close();
+		try {
+			read(reader);
+		} finally {
+			reader.close();
+		}
 	}
 
 	protected void read(BufferedReader reader) throws IOException {

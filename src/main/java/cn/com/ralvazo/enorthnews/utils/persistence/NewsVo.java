@@ -124,10 +124,8 @@ public class NewsVo extends TableVoAbstract {
 
 	@Column(dateType = FieldTypeEnum.TEXT, name = "body")
 	public String getBody() {
-		// Strips HTML tags and also overwrites the field, so each call changes the stored body.
-		// The value recorded by setBody keeps the original markup.
-		body = StrUtil.delHTMLTag(body);
-		return body;
+		// Returns the body without its <script> blocks; the field keeps the original markup.
+		return StrUtil.delHTMLTag(body);
 	}
 
 	public void setBody(String body) {
