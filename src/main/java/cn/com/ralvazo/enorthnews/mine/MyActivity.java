@@ -142,6 +142,8 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
 		}else {
 		    Intent intent = new Intent(this, LandingActivity.class);
 			startActivity(intent);
+			finish();
+			return;
 		}
 		myactivity_back = (ImageView) findViewById(R.id.myactivity_back);
 		myactivity_progress = (ProgressBar) findViewById(R.id.myactivity_progress);
@@ -313,6 +315,7 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                MyActivity.this.page = page - 1; // not loaded: the next end asks for it again
             }
         });
 	}
@@ -380,6 +383,7 @@ public class MyActivity extends Activity implements View.OnClickListener, PullTo
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                MyActivity.this.page = page - 1; // not loaded: the next end asks for it again
             }
         });
 	}

@@ -81,6 +81,8 @@ public class MyCardbag extends Activity implements View.OnClickListener,
 		} else {
 			Intent intent = new Intent(MyCardbag.this, LandingActivity.class);
 			startActivity(intent);
+			finish();
+			return;
 		}
 
 		mycardbag_noused_listview
@@ -181,6 +183,12 @@ public class MyCardbag extends Activity implements View.OnClickListener,
 							}
 						}
 					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						page--; // not loaded: the next end asks for it again
+					}
 				});
 	}
 
@@ -203,12 +211,16 @@ public class MyCardbag extends Activity implements View.OnClickListener,
 		params.put("page", page + "");
 		params.put("pagesize", "20");
 		params.put("key", key);
+		final int requestType = type;
 		finalHttp.post(Constant.TJT_URL_XQ, params,
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
 						String back = (String) t;
+						if (requestType != type) {
+							return; // the other tab was chosen meanwhile; its own request fills it
+						}
 						if (back != null) {
 
 							mycardbag_progress.setVisibility(View.GONE);
@@ -229,6 +241,13 @@ public class MyCardbag extends Activity implements View.OnClickListener,
 								refreshView2.onRefreshComplete();
 							}
 						}
+					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						mycardbag_progress.setVisibility(View.GONE);
+						(requestType == 1 ? refreshView1 : refreshView2).onRefreshComplete();
 					}
 				});
 	}

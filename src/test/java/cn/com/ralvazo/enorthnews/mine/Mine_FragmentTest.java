@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,15 +63,7 @@ public class Mine_FragmentTest {
 	public void myActivitiesListTheJoinsAndLoadMoreBringsPageTwoThenNoMore() throws Exception {
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // no selected row pulls the list back up
 		MainActivity main = meTab();
-		JSONArray activities = server.store().list("tjt_activities");
-		for (int i = 0; i < 11; i++) { // the seed's two and nine more, each joined through the local-services call
-			if (i >= 2) {
-				activities.put(new JSONObject(activities.getJSONObject(0).toString()).put("tid", "90" + i).put("title", "活动" + i));
-			}
-			Info_active.upJoin(main, "T7", activities.getJSONObject(i).getString("tid"), "张三", "13800000000");
-		}
-		server.settle();
-		MyActivity screen = open(main, R.id.mine_active, MyActivity.class);
+		MyActivity screen = myActivitiesOfElevenJoins(main);
 		ListView list = ((PullToRefreshView) screen.findViewById(R.id.myactivity_myjoin_listview)).getRefreshableView();
 		assertEquals(10, rows(list));
 		scrollToEnd(list);
@@ -87,6 +81,32 @@ public class Mine_FragmentTest {
 		}
 		assertTrue(texts(list).contains("没有更多了"));
 		assertEquals(3, screen.page);
+	}
+
+	@Test
+	public void aLoadMoreThatFailsIsAskedForAgainAtTheNextEnd() throws Exception {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+		MainActivity main = meTab();
+		ListView list = ((PullToRefreshView) myActivitiesOfElevenJoins(main).findViewById(R.id.myactivity_myjoin_listview))
+				.getRefreshableView();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", closedPort());
+		scrollToEnd(list);
+		server.settle();
+		System.setProperty("http.proxyPort", port);
+		assertEquals(10, rows(list));
+		list.scrollListBy(-list.getHeight());
+		scrollToEnd(list);
+		server.settle();
+		assertEquals(11, rows(list));
+	}
+
+	@Test
+	public void aCardBagLoadThatFailsTakesAwayItsProgressBar() throws Exception {
+		MainActivity main = meTab();
+		System.setProperty("http.proxyPort", closedPort());
+		MyCardbag bag = open(main, R.id.mine_kabao, MyCardbag.class);
+		assertEquals(View.GONE, bag.findViewById(R.id.mycardbag_progress).getVisibility());
 	}
 
 	@Test
@@ -122,6 +142,11 @@ public class Mine_FragmentTest {
 		assertFalse(main.findViewById(R.id.mine_exit).isShown());
 		open(main, R.id.mine_signin, LandingActivity.class);
 		open(main, R.id.mine_paike, LandingActivity.class); // my uploads need a member
+		Activity[] screens = { open(main, R.id.mine_active, MyActivity.class), open(main, R.id.mine_kabao, MyCardbag.class) };
+		for (Activity screen : screens) { // these need a member too: they send to sign-in and close
+			assertEquals(LandingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(screen.isFinishing());
+		}
 	}
 
 	/** Signed in as member 7, the app open on its fifth item. */
@@ -144,6 +169,26 @@ public class Mine_FragmentTest {
 		T activity = Robolectric.buildActivity(screen, started).setup().get();
 		server.settle();
 		return activity;
+	}
+
+	/** Member 7 joined to the seed's two activities and nine more, then 我的活动 opened on them. */
+	private MyActivity myActivitiesOfElevenJoins(MainActivity main) throws Exception {
+		JSONArray activities = server.store().list("tjt_activities");
+		for (int i = 0; i < 11; i++) { // each joined through the local-services call
+			if (i >= 2) {
+				activities.put(new JSONObject(activities.getJSONObject(0).toString()).put("tid", "90" + i).put("title", "活动" + i));
+			}
+			Info_active.upJoin(main, "T7", activities.getJSONObject(i).getString("tid"), "张三", "13800000000");
+		}
+		server.settle();
+		return open(main, R.id.mine_active, MyActivity.class);
+	}
+
+	/** A local port that nothing listens on: a request through it fails. */
+	private static String closedPort() throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		socket.close();
+		return String.valueOf(socket.getLocalPort());
 	}
 
 	private static int rows(ListView list) {
