@@ -49,9 +49,11 @@ public class Club_JsonAnalysis {
 			e.printStackTrace();
 		}
 		List<Club_Medol> list = new ArrayList<Club_Medol>();
-		// Stored clubs are deleted before the check for a non-empty result, so a failed or empty
-		// reply leaves the table empty.
-		db.deleteByWhere(Club_Medol.class, "_id!=-1");
+		// Stored clubs are replaced only when the reply holds a club list; a failed or malformed
+		// reply leaves them as they were.
+		if (jsonArray2 != null) {
+			db.deleteByWhere(Club_Medol.class, "_id!=-1");
+		}
 		if (jsonArray2 != null && jsonArray2.length() > 0) {
 			// Declared outside the loop, so a field missing from one club keeps the previous
 			// club's value.
