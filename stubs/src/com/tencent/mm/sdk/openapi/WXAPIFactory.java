@@ -1,6 +1,8 @@
 // Plain stand-in for the WeChat open SDK (com.tencent.mm.sdk) in this build, no network: WeChat counts as
 // installed when the package com.tencent.mm is, and a message sent to it is handed over as an Intent to that
-// package (ACTION_SEND, the card's fields as extras), as a share to another app goes on Android.
+// package (ACTION_SEND, the card's fields as extras), as a share to another app goes on Android. WeChat calls the
+// app back by starting its entry activity with the int extra _wxapi_command_type: 2 answers a sent message
+// (onResp), 3 and 4 are WeChat's own requests (onReq).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
@@ -50,6 +53,18 @@ public class WXAPIFactory {
 				}
 				context.startActivity(intent);
 				return true;
+			}
+
+			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+				int command = intent == null ? 0 : intent.getIntExtra("_wxapi_command_type", 0);
+				if (command == 2) {
+					handler.onResp(new BaseResp() {
+					});
+				} else if (command == 3 || command == 4) {
+					handler.onReq(new BaseReq() {
+					});
+				}
+				return command >= 2 && command <= 4;
 			}
 		};
 	}

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import cn.com.ralvazo.enorthnews.R;
 import cn.com.ralvazo.enorthnews.main.MainActivity;
+import cn.com.ralvazo.enorthnews.main.wxapi.WXEntryActivity;
 import cn.com.ralvazo.enorthnews.tools.PullToRefreshView;
 import server.StubServer;
 
@@ -104,6 +105,16 @@ public class NewsDetailActivityTest {
 		assertEquals(page().baseUrl, sent.getStringExtra("webpageUrl"));
 		assertEquals(rowTitle, sent.getStringExtra("title"));
 		assertEquals(1, sent.getIntExtra("scene", -1));
+	}
+
+	@Test
+	public void weChatsCallsBackReachTheEntryActivityWhichCloses() {
+		Intent answer = new Intent(detail, WXEntryActivity.class).putExtra("_wxapi_command_type", 2); // to a share
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
+		Intent request = new Intent(detail, WXEntryActivity.class).putExtra("_wxapi_command_type", 4);
+		Activity entry = Robolectric.buildActivity(WXEntryActivity.class, request).setup().get();
+		assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(entry.isFinishing());
 	}
 
 	@Test
