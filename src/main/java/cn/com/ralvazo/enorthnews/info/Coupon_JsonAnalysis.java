@@ -14,6 +14,7 @@ public class Coupon_JsonAnalysis {
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
+			return null;
 		}
 
 		String tid = "";
