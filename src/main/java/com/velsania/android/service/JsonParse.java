@@ -35,8 +35,8 @@ public class JsonParse {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (code.equals("0")) {
-					// 所有通知收集到同一个列表中
+				if (result != null) {
+					// 所有通知收集到同一个列表中 (无 result 数组时返回 null, 同无通知)
 					notice=new ArrayList<Notice>();
 					for (int i = 0; i < result.length(); i++) {
 						JSONObject jsonResult = null;

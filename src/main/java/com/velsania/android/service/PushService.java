@@ -25,6 +25,7 @@ public class PushService extends Service{
 	String appver="";
 	String action="";
 	String appsecret="";
+	private HandlerThread thread;
 	public void onCreate() {
 		super.onCreate();
 
@@ -89,9 +90,9 @@ public class PushService extends Service{
 		}
 		Constant.ACTION=action;
 
-		if (InfoManager.isNetworkAvailable(this)) {
-		// 在 HandlerThread 上每 10 秒 (SystemClock 计时) 取一次通知
-		HandlerThread thread = new HandlerThread("PushService");
+		if (thread == null) {
+		// 在 HandlerThread 上每 10 秒 (SystemClock 计时) 取一次通知; 只在第一次启动时开, 网络由每次 send 检查
+		thread = new HandlerThread("PushService");
 		thread.start();
 		final Handler handler = new Handler(thread.getLooper());
 		handler.postDelayed(new Runnable() {
@@ -104,6 +105,13 @@ public class PushService extends Service{
 		}, 10 * 1000);
 		}
 		return super.onStartCommand(intent, flags, startId);
+	}
+	@Override
+	public void onDestroy() {
+		if (thread != null) {
+			thread.quit();
+		}
+		super.onDestroy();
 	}
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -2,6 +2,7 @@ package cn.com.ralvazo.enorthnews.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Application;
@@ -23,6 +25,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.webkit.WebView;
 
@@ -38,6 +42,7 @@ import server.StubServer;
 public class MyPushReceiverTest {
 	private StubServer server;
 	private Application app;
+	private ServiceController<PushService> service;
 
 	/** Starts the app; the push service it asks for runs, and one 10 s poll passes on the looper clock. */
 	@Before
@@ -47,12 +52,13 @@ public class MyPushReceiverTest {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		server.settle();
-		Robolectric.buildService(PushService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+		service = Robolectric.buildService(PushService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
 		poll();
 	}
 
 	@After
 	public void stop() {
+		service.destroy();
 		server.stop();
 	}
 
@@ -83,6 +89,34 @@ public class MyPushReceiverTest {
 				.put("content", "头条第6条摘要").put("customcontent", new JSONObject().put("newsid", "3006")));
 		poll();
 		assertEquals(3, shown().size());
+		assertNotNull(titled("头条新闻6"));
+	}
+
+	/** The push service's polling threads now alive. */
+	private static int pollers() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			n += "PushService".equals(t.getName()) && t.isAlive() ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void oneThreadPollsHoweverOftenTheServiceStartsItStopsWithTheServiceAndAnOfflineStartPollsOnceOnline() throws Exception {
+		service.startCommand(0, 2); // MainActivity starts it again each time it is created
+		assertEquals(1, pollers());
+		service.destroy();
+		server.store().list("push_notices").put(new JSONObject().put("noticeid", "503").put("title", "头条新闻6")
+				.put("content", "头条第6条摘要").put("customcontent", new JSONObject().put("newsid", "3006")));
+		poll();
+		assertNull(titled("头条新闻6"));
+
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		service = Robolectric.buildService(PushService.class, new Intent(app, PushService.class)).create().startCommand(0, 1);
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		poll();
 		assertNotNull(titled("头条新闻6"));
 	}
 
