@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -40,7 +39,7 @@ public class MobclickAgent {
 
 	private  user helper;
 
-	// 打开数据库同时赋予数据库操作权
+	// 打开数据库同时赋予数据库操作权; 用到 db 的方法都是 synchronized, 上传线程与界面线程不会关掉对方正在用的 db
 	private static void conSQL(Context context) {
 		if (db == null) {
 			db = new user(context)
@@ -78,7 +77,7 @@ public class MobclickAgent {
 		return infos;
 	}
 	// 添加登录数据
-		private static void addUser(Context context, String sessionid,
+		private static synchronized void addUser(Context context, String sessionid,
 				String startTime, String endTime) {
 			conSQL(context);
 			db.execSQL("insert into user values(null,?,?,?)", new Object[] {
@@ -87,7 +86,7 @@ public class MobclickAgent {
 		}
 
 		// 更新退出时间
-		private static void updateUserEndTime(Context context, String sessionId,
+		private static synchronized void updateUserEndTime(Context context, String sessionId,
 				String endTime) {
 			conSQL(context);
 			db.execSQL("update user set stop = ? where sessionId =  ?",
@@ -95,7 +94,7 @@ public class MobclickAgent {
 			closeSQL();
 		}
 
-		private static void updateUserStartTime(Context context, String sessionId,
+		private static synchronized void updateUserStartTime(Context context, String sessionId,
 				String startTime) {
 			conSQL(context);
 			db.execSQL("update user set start = ? where sessionId =  ?",
@@ -153,7 +152,7 @@ public class MobclickAgent {
 		}
 
 		// 在用户退出的时候记录退出时间
-		public static void onPause(Context context) {
+		public static synchronized void onPause(Context context) {
 			String id = prefs.getString("id", "");
 			long stop = System.currentTimeMillis();
 			
@@ -171,7 +170,7 @@ public class MobclickAgent {
 		 * 在进入一个页面时调用
 		 * divName  类似页面的name
 		 * */
-		public static List<page> onPageStart(Context context, String divName) {
+		public static synchronized List<page> onPageStart(Context context, String divName) {
 			List<page> pages = new ArrayList<page>();
 			long start = System.currentTimeMillis();
 			prefs = context.getSharedPreferences("ID", Context.MODE_PRIVATE);
@@ -204,13 +203,13 @@ public class MobclickAgent {
 		 * 在离开一个页面时调用
 		 * divName  类似页面的name
 		 * */
-		public static void onPageEnd(Context context, String divName) {
+		public static synchronized void onPageEnd(Context context, String divName) {
 			long end = System.currentTimeMillis();
 			String sessionid;
 			sessionid = prefs.getString("id", "");
 			conSQL(context);
 			db.execSQL(
-					"update page set stop = ? where sessionId =  ? and divName = ?",
+					"update page set stop = ? where id = (select max(id) from page where sessionId =  ? and divName = ?)",
 					new Object[] { end, sessionid, divName });
 			closeSQL();
 		}
@@ -220,7 +219,7 @@ public class MobclickAgent {
 		 * Json 自定义事件内容
 		 * */
 		
-		public static List<event> onEvent(Context context, String event_name,String Json) {
+		public static synchronized List<event> onEvent(Context context, String event_name,String Json) {
 
 			List<event> eventlist = new ArrayList<event>();
 			long time = System.currentTimeMillis();
@@ -241,7 +240,7 @@ public class MobclickAgent {
 		}
 
 		//查询登录表
-	private static List<cc> look(Context context){
+	private static synchronized List<cc> look(Context context){
 		conSQL(context);
 		List<cc> loginRecord = null;
 		List<cc> loginlist = new ArrayList<cc>();
@@ -263,13 +262,13 @@ public class MobclickAgent {
 		closeSQL();
 		return loginlist;
 	}
-	private static void deleteLogin(Context context, int id){
+	private static synchronized void deleteLogin(Context context, int id){
 		conSQL(context);
 		db.execSQL("delete from user"+" where id = " + id);
 		closeSQL();
 	}
 	// 查询
-		private static List<page> find(Context context) {
+		private static synchronized List<page> find(Context context) {
 			conSQL(context);
 			List<page> pages = null;
 			Cursor cursor = db.rawQuery("select * from page", null);
@@ -288,18 +287,18 @@ public class MobclickAgent {
 		}
 
 		// 删除上传过的数据
-		private static void deletePage(Context context, int id) {
+		private static synchronized void deletePage(Context context, int id) {
 			conSQL(context);
 			db.execSQL("delete from page" + " where id = " + id);
 			closeSQL();
 		}
 		// 删除上传过的数据
-		private static void deleteEvent(Context context, int id) {
+		private static synchronized void deleteEvent(Context context, int id) {
 			conSQL(context);
 			db.execSQL("delete from event" + " where id = " + id);
 			closeSQL();
 		}
-		private static void addSignin(Context context) {
+		private static synchronized void addSignin(Context context) {
 			conSQL(context);
 			long signintime = System.currentTimeMillis();
 			String  sessionid = prefs.getString("id", "");
@@ -307,7 +306,7 @@ public class MobclickAgent {
 			closeSQL();
 		}
 
-		private static List<event> findEvent(Context context) {
+		private static synchronized List<event> findEvent(Context context) {
 			conSQL(context);
 			List<event> eventlist = null;
 			Cursor cursor = db.rawQuery("select * from event", null);
@@ -361,10 +360,10 @@ public class MobclickAgent {
 					if (!SDUtil.isAvaliable()) {
 						info = "请准备好sd卡!";
 					} else {
-						String absPath = Environment
-								.getExternalStorageDirectory()+"/velsaniaAnalysis/"+appKey+"/info/";
-						String zipToPath = Environment
-								.getExternalStorageDirectory()+"/velsaniaAnalysis/"+appKey+"/info.zip";
+						String absPath = context
+								.getFilesDir()+"/velsaniaAnalysis/"+appKey+"/info/";
+						String zipToPath = context
+								.getFilesDir()+"/velsaniaAnalysis/"+appKey+"/info.zip";
 						File filetxt = new File(absPath); // 建立目录
 						if (!filetxt.exists() || !filetxt.isDirectory()) { // 创建目录
 							filetxt.mkdirs();
@@ -570,10 +569,11 @@ public class MobclickAgent {
 						try {
 							zipFile.zipFolder(absPath, zipToPath);
 							File files = new File(zipToPath);
-							SDUtil.deleteFile(filetxt,context);
 							if (netWork.networkStatusOK(context)) {
 								String urls = HttpUtil.uploadFile(files,"http://stats-upload.example/Mobile/upload",context);
+								// txt 留到上传成功: 没传出去的数据并入下一次的 zip
 								if(urls.equals("0")){
+									SDUtil.deleteFile(filetxt,context);
 									SDUtil.deleteFile(files,context);
 								}
 
@@ -646,8 +646,8 @@ public class MobclickAgent {
 					if (!SDUtil.isAvaliable()) {
 						info = "请准备好sd卡!";
 					} else {
-						String absPath = Environment.getExternalStorageDirectory()+"/velsaniaAnalysis/"+appKey+"/info/";
-						String zipToPath = Environment.getExternalStorageDirectory()+"/velsaniaAnalysis/"+appKey+"/info.zip";
+						String absPath = context.getFilesDir()+"/velsaniaAnalysis/"+appKey+"/info/";
+						String zipToPath = context.getFilesDir()+"/velsaniaAnalysis/"+appKey+"/info.zip";
 						
 						File filetxt = new File(absPath); // 建立目录
 						if (!filetxt.exists() || !filetxt.isDirectory()) { // 创建目录
@@ -799,10 +799,11 @@ public class MobclickAgent {
 						try {
 							zipFile.zipFolder(absPath, zipToPath);
 							File files = new File(zipToPath);
-							SDUtil.deleteFile(filetxt,context);
 							if (netWork.networkStatusOK(context)) {
 								String urls = HttpUtil.uploadFile(files,"http://stats-upload.example/Mobile/upload",context);
+								// txt 留到上传成功: 没传出去的数据并入下一次的 zip
 								if(urls.equals("0")){
+									SDUtil.deleteFile(filetxt,context);
 									SDUtil.deleteFile(files,context);
 								}
 

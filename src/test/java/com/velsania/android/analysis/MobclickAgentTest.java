@@ -66,10 +66,10 @@ public class MobclickAgentTest {
 	@Config(instrumentedPackages = "com.velsania.android.analysis")
 	public void aNewSessionAfterMoreThanTwoMinutesUploadsTheEventsAndTheZipIsDeletedOnZero() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File zip = new File(Environment.getExternalStorageDirectory(), "velsaniaAnalysis/enorthnews-android/info.zip");
+		Context context = RuntimeEnvironment.getApplication();
+		File zip = new File(context.getFilesDir(), "velsaniaAnalysis/enorthnews-android/info.zip");
 		StubServer server = StubServer.start();
 		try {
-			Context context = RuntimeEnvironment.getApplication();
 			MobclickAgent.onResume(context);
 			JSONObject upload = uploads(server, 1, zip).getJSONObject(0);
 			JSONObject first = new JSONObject(entry(upload, "signin.txt"));
@@ -95,6 +95,49 @@ public class MobclickAgentTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.velsania.android.analysis")
+	public void statisticsOfAFailedUploadGoWithTheNextAndNoneLieOnSharedStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Context context = RuntimeEnvironment.getApplication();
+		File zip = new File(context.getFilesDir(), "velsaniaAnalysis/enorthnews-android/info.zip");
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "1"); // a closed port: the upload fails
+		MobclickAgent.onResume(context);
+		for (int i = 0; i < 400 && !zip.exists(); i++) {
+			Thread.sleep(50);
+		}
+		Thread.sleep(500); // the refused upload
+		MobclickAgent.onPause(context);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(121));
+		StubServer server = StubServer.start();
+		try {
+			MobclickAgent.onResume(context);
+			JSONObject upload = uploads(server, 1, zip).getJSONObject(0);
+			assertEquals(2, entry(upload, "signin.txt").split("\n").length);
+			assertFalse(new File(Environment.getExternalStorageDirectory(), "velsaniaAnalysis").exists());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.velsania.android.analysis")
+	public void eachVisitOfAPageKeepsItsOwnEnd() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		for (int visit = 0; visit < 2; visit++) {
+			MobclickAgent.onPageStart(context, "news");
+			ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+			MobclickAgent.onPageEnd(context, "news");
+			ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+		}
+		Cursor visits = new user(context).getReadableDatabase().rawQuery("select stop - start from page order by id", null);
+		assertTrue(visits.moveToNext());
+		assertEquals(5000, visits.getLong(0));
+		assertTrue(visits.moveToNext());
+		assertEquals(5000, visits.getLong(0));
 	}
 
 	/** Waits for the upload thread: the server holds count zips and the app has deleted its copy. */
