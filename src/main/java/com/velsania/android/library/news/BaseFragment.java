@@ -33,6 +33,7 @@ public class BaseFragment extends Fragment implements PullToRefreshBase.OnRefres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         // addLayout fills the private view field, and that view is what the framework shows.
         addLayout();
         return this.view;

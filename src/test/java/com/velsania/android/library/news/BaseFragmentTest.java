@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import android.support.v4.app.FragmentActivity;
 
@@ -19,5 +20,14 @@ public class BaseFragmentTest {
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		activity.getSupportFragmentManager().executePendingTransactions();
 		assertNotNull(fragment.getView());
+	}
+
+	@Test
+	public void aFragmentTheFrameworkRebuildsAfterARotationShowsItsLayout() {
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BaseFragment(controller.get()), "base").commit();
+		controller.get().getSupportFragmentManager().executePendingTransactions();
+		controller.recreate();
+		assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("base").getView());
 	}
 }
