@@ -2,6 +2,7 @@ package com.velsania.android.library;
 
 import java.security.SecureRandom;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  *  数字操作类
@@ -18,9 +19,9 @@ public class NumUtils
      */
     public static double round(double number, int point)
     {
-        // Uses the default locale's grouping and decimal marks; only commas are stripped, so a
-        // locale with a comma decimal separator breaks the parse.
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        // Formats with US marks (comma grouping, dot decimal) whatever the default locale, so
+        // stripping the commas leaves text that parseDouble reads.
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         nf.setMaximumFractionDigits(point);
         return Double.parseDouble(nf.format(number).replaceAll(",", ""));
     }
@@ -217,6 +218,7 @@ public class NumUtils
                 S = S + Units[(i - 1)];
             }
         }
-        return S;
+        // An input of zeros only is the zero numeral (the loop writes no digit for it).
+        return strNum.matches("0+") ? Nums[0] : S;
     }
 }
