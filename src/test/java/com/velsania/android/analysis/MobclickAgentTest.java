@@ -140,6 +140,27 @@ public class MobclickAgentTest {
 		assertEquals(5000, visits.getLong(0));
 	}
 
+	@Test
+	public void pagesOpenedWhileTheUploadRunsAreAllKept() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Context context = RuntimeEnvironment.getApplication();
+		File zip = new File(context.getFilesDir(), "velsaniaAnalysis/enorthnews-android/info.zip");
+		StubServer server = StubServer.start();
+		try {
+			MobclickAgent.onResume(context); // a new session: its upload starts a second later
+			int opened = 0;
+			for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; opened++) {
+				MobclickAgent.onPageStart(context, "news");
+			}
+			String sent = entry(uploads(server, 1, zip).getJSONObject(0), "page.txt");
+			Cursor kept = new user(context).getReadableDatabase().rawQuery("select count(*) from page", null);
+			kept.moveToNext();
+			assertEquals(opened, kept.getInt(0) + (sent == null ? 0 : sent.split("\n").length));
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** Waits for the upload thread: the server holds count zips and the app has deleted its copy. */
 	private static JSONArray uploads(StubServer server, int count, File zip) throws Exception {
 		for (int i = 0; i < 400 && (server.store().list("stats_uploads").length() < count || zip.exists()); i++) {
