@@ -742,6 +742,7 @@ public class MobclickAgent {
 								try {
 									maps = new JSONObject(json);
 								} catch (Exception e) {
+									maps = new JSONObject();
 									e.printStackTrace();
 								}
 								
