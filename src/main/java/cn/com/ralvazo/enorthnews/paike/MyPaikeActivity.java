@@ -198,6 +198,7 @@ public class MyPaikeActivity extends Activity implements OnClickListener,
 							e.printStackTrace();
 						}
 						mypaike_pro.setVisibility(View.GONE);
+						paike_listview.onRefreshComplete();
 						if (!error.equals("")) {
 							Toast.makeText(MyPaikeActivity.this, error,
 									Toast.LENGTH_SHORT).show();
@@ -220,9 +221,18 @@ public class MyPaikeActivity extends Activity implements OnClickListener,
 								} else {
 									paike_listview.onLoadMoreComplete(false);
 								}
-								paike_listview.onRefreshComplete();
 							}
 						}
+					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo,
+							String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						mypaike_pro.setVisibility(View.GONE);
+						paike_listview.onRefreshComplete();
+						Toast.makeText(MyPaikeActivity.this, "获取数据失败，请检查网络！",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -233,7 +243,7 @@ public class MyPaikeActivity extends Activity implements OnClickListener,
 	 */
 	private void downLoadMoreVideo() {
 		paike_listview.onLoadMoreStart();
-		// page is raised before the request, so a failed request still moves on to the next page.
+		// page is raised before the request and lowered again when it fails, so a retry asks for the same page.
 		page++;
 		// 请求我的视频列表下一页
 		AjaxParams params = HttpUtils.MyVideo("entfileupload:list",
@@ -270,6 +280,8 @@ public class MyPaikeActivity extends Activity implements OnClickListener,
 							e.printStackTrace();
 						}
 						if (!error.equals("")) {
+							page--;
+							paike_listview.onLoadMoreComplete(false);
 							Toast.makeText(MyPaikeActivity.this, error,
 									Toast.LENGTH_SHORT).show();
 						} else {
@@ -295,6 +307,16 @@ public class MyPaikeActivity extends Activity implements OnClickListener,
 							}
 						}
 
+					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo,
+							String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						page--;
+						paike_listview.onLoadMoreComplete(false);
+						Toast.makeText(MyPaikeActivity.this, "获取数据失败，请检查网络！",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 

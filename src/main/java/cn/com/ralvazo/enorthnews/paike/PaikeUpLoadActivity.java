@@ -251,6 +251,15 @@ public class PaikeUpLoadActivity extends Activity implements
 						}
 
 					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo,
+							String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						paike_upload_progressBar.setVisibility(View.GONE);
+						Toast.makeText(PaikeUpLoadActivity.this, "上传失败，请检查网络！",
+								Toast.LENGTH_LONG).show();
+					}
 				});
 
 	}

@@ -1,5 +1,7 @@
 package cn.com.ralvazo.enorthnews.paike;
 
+import static cn.com.ralvazo.enorthnews.Screens.drag;
+import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,8 +12,10 @@ import cn.com.ralvazo.enorthnews.Screens.MediaScan;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -130,6 +134,49 @@ public class PaikeUpLoadActivityTest {
 		picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 1000, 750);
 		shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		assertEquals(View.GONE, upload.findViewById(R.id.paike_upload_back).getVisibility());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void anUploadThatCannotReachTheServerSaysSoAndStopsItsProgress() throws Exception {
+		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
+		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_title)).setText("桥下的涂鸦");
+		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_content)).setText("今早路过时看到的。");
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+		picture(picture, 640, 480);
+		ShadowActivity.IntentForResult gallery = choose(upload, 1);
+		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		closedPort();
+		upload.findViewById(R.id.paike_upload_fast_reply_btn).performClick();
+		server.settle();
+		assertEquals("上传失败，请检查网络！", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, upload.findViewById(R.id.paike_upload_progressBar).getVisibility());
+		assertFalse(upload.isFinishing());
+	}
+
+	@Test
+	public void myUploadsEndTheirRefreshWhenTheListComesBackEmptyOrCannotBeFetched() throws Exception {
+		MyPaikeActivity mine = Robolectric.buildActivity(MyPaikeActivity.class).setup().get();
+		server.settle();
+		ListView rows = ((LoadMoreListView) mine.findViewById(R.id.mypaike_listview)).getRefreshableView();
+		server.store().list("paike_uploads").remove(0); // the one upload is taken down on the forum
+		drag(mine, rows.getChildAt(1), 160);
+		server.settle();
+		List<String> shown = texts(mine.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.contains("您还没有上传过拍客") && !shown.contains("正在刷新..."));
+
+		closedPort();
+		mine = Robolectric.buildActivity(MyPaikeActivity.class).setup().get();
+		server.settle();
+		assertEquals("获取数据失败，请检查网络！", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, mine.findViewById(R.id.mypaike_pro).getVisibility());
+		assertFalse(texts(mine.getWindow().getDecorView()).contains("正在刷新..."));
+	}
+
+	private static void closedPort() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 	}
 
 	private PaikeUpLoadActivity openUploadFromThePaikeTab() throws Exception {
