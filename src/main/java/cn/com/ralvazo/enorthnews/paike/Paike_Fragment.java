@@ -70,6 +70,7 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		// The inflated view is kept across onCreateView calls, so a recreated view hierarchy
 		// reuses it and init() rebinds every widget and resets the lists each time.
 		if (view == null) {
@@ -189,10 +190,14 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 	 * 加载更多
 	 */
 	private void downLoadMore() {
+		if (list_model == null || list_model.size() == 0) {
+			refreshView.onRefreshComplete();
+			return;
+		}
 		refreshView.setFooterViewVisibile(true);
 		FinalHttp finalHttp = new FinalHttp();
-		// The paging key is the id of the last item, so this needs a non-empty list and an
-		// existing adapter from an earlier load.
+		// The paging key is the id of the last item, so a pull-up with no list yet (before the first
+		// page, or offline with nothing saved) asks for nothing.
 		String lastid = list_model.get(list_model.size() - 1).getNewsId();
 		AjaxParams params = HttpUtils.NewsMore("newsmore", channelId, lastid, MyApplication.SCREEN_WIDTH + "", "2.00",
 				"portalbbsappapi");
@@ -224,6 +229,8 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						refreshView.setFooterViewVisibile(false);
+						Toast.makeText(context, "获取数据失败，请检查网络！", Toast.LENGTH_LONG)
+								.show();
 					}
 				});
 	}
@@ -239,7 +246,7 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 		String	back = "";
 		List<PaikeDB> paikeDBs = finalDb.findAll(PaikeDB.class);
 		if (paikeDBs != null && paikeDBs.size() > 0) {
-			// Each successful download saves another row: the last one is the newest.
+			// Each successful download replaces the saved row, so the one row is the newest.
 			back = paikeDBs.get(paikeDBs.size() - 1).getPaikelist();
 			list_model = NewsList_JsonAnalysis.NewsList_JsonAnalysis(back);
 		} else {
@@ -264,10 +271,11 @@ public class Paike_Fragment extends Fragment implements View.OnClickListener,
 						super.onSuccess(result);
 
 						String back = (String) result;
-						// Each successful response is saved both as a new database row and as the
+						// Each successful response replaces the saved database row and is saved as the
 						// serialized object file at paikePath.
 						PaikeDB paikeDB = new PaikeDB(channelId, back);
 						FinalDb finalDb = FinalDb.create(context, "portalnews.db");
+						finalDb.deleteAll(PaikeDB.class);
 						finalDb.save(paikeDB);
 						list_model = NewsList_JsonAnalysis
 								.NewsList_JsonAnalysis(back);

@@ -3,6 +3,7 @@ package cn.com.ralvazo.enorthnews.paike;
 import static cn.com.ralvazo.enorthnews.Screens.drag;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,16 +18,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
 import cn.com.ralvazo.enorthnews.R;
+import cn.com.ralvazo.enorthnews.Screens;
 import cn.com.ralvazo.enorthnews.main.MainActivity;
 import cn.com.ralvazo.enorthnews.tools.PullToRefreshView;
+import net.tsz.afinal.FinalDb;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,13 +93,43 @@ public class Paike_FragmentTest {
 		paikeTab();
 		server.store().list("paike_reports").getJSONObject(0).put("title", "拍客：新的一条");
 		paikeTab(); // a second download, saved after the first
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		assertEquals(1, FinalDb.create(RuntimeEnvironment.getApplication(), "portalnews.db").findAll(PaikeDB.class).size());
+		closedPort();
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		ListView list = list(paikeTab());
 		assertEquals("拍客：新的一条", ((NewsList_Model) list.getItemAtPosition(1)).getTitle());
+	}
+
+	@Test
+	public void aNextPageThatFailsToArriveSaysSoAndLeavesNoLoadingFooter() throws Exception {
+		server = StubServer.start();
+		ListView list = list(paikeTab());
+		closedPort();
+		Screens.scrollToEnd(list);
+		server.settle();
+		assertEquals("获取数据失败，请检查网络！", ShadowToast.getTextOfLatestToast());
+		assertFalse(texts(list).contains("正在加载..."));
+	}
+
+	@Test
+	public void aPaikeTabBuiltAnewByTheSystemListsTheReportsAndARowOpensItsArticle() throws Exception {
+		server = StubServer.start();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// As the system brings a saved tab back: through the fragment's no-argument constructor.
+		main.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.bottom_frame, Fragment.instantiate(main, Paike_Fragment.class.getName())).commit();
+		server.settle();
+		ListView list = list(main);
+		assertEquals(10, list.getAdapter().getCount() - 2);
+		list.performItemClick(null, 2, 0);
+		assertEquals("9002", shadowOf(main).getNextStartedActivity().getStringExtra("newsId"));
+	}
+
+	private static void closedPort() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 	}
 
 	private MainActivity paikeTab() throws Exception {
