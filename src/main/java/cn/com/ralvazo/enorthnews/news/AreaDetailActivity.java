@@ -181,10 +181,11 @@ public class AreaDetailActivity extends Activity implements PullToRefreshBase.On
 						FinalDb finalDb = FinalDb.create(AreaDetailActivity.this, "enorthnews.db");
 						finalDb.save(newsListDB);
 						
-						newsList_model = NewsList_JsonAnalysis.NewsList_JsonAnalysis(back);
-						// On an empty or unparseable reply, the old adapter stays in place and
-						// only the refresh spinner is stopped.
-						if (newsList_model != null && newsList_model.size() > 0) {
+						ArrayList<NewsList_Model> fresh = NewsList_JsonAnalysis.NewsList_JsonAnalysis(back);
+						// On an empty or unparseable reply, the old adapter and the list its rows
+						// are clicked in stay in place and only the refresh spinner is stopped.
+						if (fresh != null && fresh.size() > 0) {
+							newsList_model = fresh;
 							newslist_adapter = new NewsList_Adapter(
 									AreaDetailActivity.this, newsList_model);
 							
