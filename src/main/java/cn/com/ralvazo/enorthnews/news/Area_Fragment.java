@@ -48,8 +48,8 @@ public class Area_Fragment extends Fragment {
 	public Area_Fragment() {
 	}
 	/**
-	 * The context is held only when built through this constructor; after the system recreates the
-	 * fragment, context is null.
+	 * The context is held when built through this constructor; after the system recreates the
+	 * fragment, onCreateView takes it from the activity.
 	 */
 	public Area_Fragment(MainActivity context,String tagid) {
 		this.context = context;
@@ -59,6 +59,7 @@ public class Area_Fragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		view = inflater.inflate(R.layout.area_fragment, container, false);
 		
 		// The handler is created on the UI thread, so the parsed list is handed over through it

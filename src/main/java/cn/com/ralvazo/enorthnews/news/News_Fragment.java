@@ -72,6 +72,7 @@ public class News_Fragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		// The inflated view is kept across onCreateView calls, so a recreated view hierarchy
 		// reuses it; init() still runs each time and rebuilds channels and pages.
 		if (view == null) {
@@ -166,7 +167,10 @@ public class News_Fragment extends Fragment implements View.OnClickListener {
 			if (resultCode == 102) {
 				// The old list is cleared before being replaced, so if the returned extra is null
 				// or empty no rebuild is posted and nav_model stays null or empty.
-				nav_model.clear();
+				// nav_model is null while no channels are cached and the download has not answered.
+				if (nav_model != null) {
+					nav_model.clear();
+				}
 				nav_model = (List<NewsModel>) data
 						.getSerializableExtra("nav_model_mixed");
 				if (nav_model != null && nav_model.size() > 0) {
@@ -189,6 +193,11 @@ public class News_Fragment extends Fragment implements View.OnClickListener {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
+				// A download that answers after the user has left the tab finds the fragment
+				// detached, with no resources or fragment manager to build pages with.
+				if (!isAdded()) {
+					break;
+				}
 				btnList.clear();
 				homePageVpList.clear();
 				for (int i = 0; i < nav_model.size(); i++) {
