@@ -29,8 +29,10 @@ public class NewsDistrict implements Api {
 			for (int i = 0; i < channels.length(); i++) {
 				JSONArray news = news(channels.getJSONObject(i).getString("channelId"), count);
 				for (int j = 0; j < news.length(); j++) {
-					if (news.getJSONObject(j).getJSONArray("imgs").length() == 0) {
+					JSONArray imgs = news.getJSONObject(j).optJSONArray("imgs");
+					if (imgs != null && imgs.length() == 0) {
 						// A block's news carries at least one address; a picture-less one gets an empty one.
+						// A record with no imgs, or with one plain address, goes as it is stored.
 						news.put(j, new JSONObject(news.getJSONObject(j).toString()).put("imgs", new JSONArray().put("")));
 					}
 				}

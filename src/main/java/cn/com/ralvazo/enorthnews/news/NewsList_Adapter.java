@@ -75,10 +75,10 @@ public class NewsList_Adapter extends BaseAdapter{
 			//解析图片地址列表
 			if(list!=null){
 				String imgs=list.get(position).getImgs();
-				// pic is only replaced when this row has images; otherwise it keeps the previous
-				// row's URLs, and a row typed "imgs" or non-"word" shows those.
+				// pic is cleared for every row, so a row without images shows none of the
+				// previous row's.
+				pic=null;
 				if(imgs!=null&&! "".equals(imgs)){
-					pic=null;
 					pic=NewsList_JsonAnalysis.getJSONParserResultArray(imgs);
 				}
 			}			

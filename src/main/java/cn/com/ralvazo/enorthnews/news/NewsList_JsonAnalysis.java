@@ -139,7 +139,8 @@ public class NewsList_JsonAnalysis {
 	 * @return 数组对象
 	 */
 	public static String[] getJSONParserResultArray(String str) {
-		JSONArray array = null;
+		// Text that is not a JSON array leaves this empty array, so no entries are returned.
+		JSONArray array = new JSONArray();
 		try {
 			array = new JSONArray(str);
 		} catch (Exception e) {
@@ -164,7 +165,8 @@ public class NewsList_JsonAnalysis {
 	 * @return 列表对象
 	 */
 	public static List<String> getJSONParserResultList(String str) {
-		JSONArray array = null;
+		// Text that is not a JSON array leaves this empty array, so the list is empty.
+		JSONArray array = new JSONArray();
 		try {
 			array = new JSONArray(str);
 		} catch (Exception e) {
@@ -345,9 +347,8 @@ public class NewsList_JsonAnalysis {
 								// Fills nb from matching JSON keys; "imgs" is then replaced by the
 								// parsed string list.
 								ReflectUtil.json2Vo(nb, newsObject);
-								// getString throws when "imgs" is absent, which ends the whole
-								// parse through the catch below.
-								String imgs = newsObject.getString("imgs");
+								// An absent "imgs" reads as empty and leaves the block's imgs unset.
+								String imgs = newsObject.optString("imgs");
 								if (imgs != null && !"".equals(imgs)) {
 									List<String> listImgs = NewsList_JsonAnalysis
 											.getJSONParserResultList(imgs);
@@ -394,7 +395,7 @@ public class NewsList_JsonAnalysis {
 								NewsBlock nb = new NewsBlock();
 								JSONObject newsObject = newsblock.getJSONObject(j);
 								ReflectUtil.json2Vo(nb, newsObject);
-								String imgs = newsObject.getString("imgs");
+								String imgs = newsObject.optString("imgs");
 								if (imgs != null && !"".equals(imgs)) {
 									List<String> listImgs = NewsList_JsonAnalysis
 											.getJSONParserResultList(imgs);

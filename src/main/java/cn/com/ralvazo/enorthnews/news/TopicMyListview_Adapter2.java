@@ -84,9 +84,9 @@ public class TopicMyListview_Adapter2 extends BaseAdapter{
 				topic_one_iv_left=(ImageView)convertView.findViewById(R.id.topic_one_iv_left);
 				topic_one_title_left=(TextView)convertView.findViewById(R.id.topic_one_title_left);
 				topic_one_abs_left=(TextView)convertView.findViewById(R.id.topic_one_abs_left);
-				// Only the first image of the block is shown; the block must carry at least one
-				// entry in getImgs().
-				String temp=(String)newsBlock.getImgs().get(0);
+				// Only the first image of the block is shown; a block with no image list or an
+				// empty one shows none.
+				String temp=newsBlock.getImgs()==null||newsBlock.getImgs().isEmpty()?null:(String)newsBlock.getImgs().get(0);
 				// An empty or null address loads nothing and the image view keeps its layout
 				// default.
 				if(temp==null||"".equals(temp)){
