@@ -69,28 +69,25 @@ public class TopicMyListview_Adapter extends BaseAdapter{
 			if(o instanceof TopicNews){
 				TopicNews topicNews=(TopicNews)o;
 				String type=topicNews.getType();
-				// Only "word" and "img" types get a layout; any other type leaves convertView null
-				// and null is returned.
-				if("word".equals(type)||"img".equals(type)){
-					convertView=LayoutInflater.from(context).inflate(R.layout.news_item_one, null);
-					news_item_one_iv=(ImageView)convertView.findViewById(R.id.news_item_one_iv);
-					news_item_one_title=(TextView)convertView.findViewById(R.id.news_item_one_title);
-					news_item_one_abs=(TextView)convertView.findViewById(R.id.news_item_one_abs);
-					news_item_one_icon=(ImageView)convertView.findViewById(R.id.news_item_one_icon);
-					// The type icon is always hidden in this list.
-					news_item_one_icon.setVisibility(View.GONE);
-					// "word" items are text only, so the image slot is hidden; "img" items load
-					// their picture.
-					if("word".equals(type)){
-						news_item_one_iv.setVisibility(View.GONE);
-					}
-					else{
-						news_item_one_iv.setVisibility(View.VISIBLE);
-						finalBitmap.display(news_item_one_iv, topicNews.getImg());
-					}
-					news_item_one_title.setText(topicNews.getTitle());
-					news_item_one_abs.setText(topicNews.getAbs());
+				// Every type gets the news row; "word" hides its image slot.
+				convertView=LayoutInflater.from(context).inflate(R.layout.news_item_one, null);
+				news_item_one_iv=(ImageView)convertView.findViewById(R.id.news_item_one_iv);
+				news_item_one_title=(TextView)convertView.findViewById(R.id.news_item_one_title);
+				news_item_one_abs=(TextView)convertView.findViewById(R.id.news_item_one_abs);
+				news_item_one_icon=(ImageView)convertView.findViewById(R.id.news_item_one_icon);
+				// The type icon is always hidden in this list.
+				news_item_one_icon.setVisibility(View.GONE);
+				// "word" items are text only, so the image slot is hidden; "img" and other items load
+				// their picture.
+				if("word".equals(type)){
+					news_item_one_iv.setVisibility(View.GONE);
 				}
+				else{
+					news_item_one_iv.setVisibility(View.VISIBLE);
+					finalBitmap.display(news_item_one_iv, topicNews.getImg());
+				}
+				news_item_one_title.setText(topicNews.getTitle());
+				news_item_one_abs.setText(topicNews.getAbs());
 			}
 			else{
 				// Every item that is not a TopicNews is cast to TopicTitle, so the list may hold
