@@ -1,5 +1,6 @@
 package cn.com.ralvazo.enorthnews.news;
 
+import static cn.com.ralvazo.enorthnews.Screens.drag;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static cn.com.ralvazo.enorthnews.Screens.views;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +39,7 @@ import server.StubServer;
 public class Area_FragmentTest {
 	private StubServer server;
 	private MainActivity main;
+	private ActivityController<MainActivity> controller;
 
 	@After
 	public void stop() {
@@ -108,10 +112,57 @@ public class Area_FragmentTest {
 		assertTrue(texts(list).contains("和平要闻1"));
 	}
 
+	@Test
+	public void aGroupedNewsWithoutPicturesOrWithAPlainAddressStillShows() throws Exception {
+		server = StubServer.start();
+		server.store().find("districtNews", "newsid", "5102").remove("imgs");
+		server.store().find("districtNews", "newsid", "5103").put("imgs", "http://img.news.example/news/5103-0.jpg");
+		ListView list = (ListView) district().findViewById(R.id.newsTopiclistview);
+		assertEquals(7, list.getAdapter().getCount());
+		assertTrue(texts(list).containsAll(Arrays.asList("和平图集", "和平专题")));
+	}
+
+	@Test
+	public void anEmptyRefreshOfASubChannelKeepsItsRowsWorking() throws Exception {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as after a finger's tap: no list row is selected
+		NewsTopicActivity district = district();
+		((ViewGroup) district.findViewById(R.id.topic_horiz_layout)).getChildAt(0).performClick();
+		AreaDetailActivity sub = Robolectric.buildActivity(AreaDetailActivity.class,
+				shadowOf(district).getNextStartedActivity()).setup().get();
+		server.settle();
+		for (int i = server.store().list("districtNews").length() - 1; i >= 0; i--) {
+			if ("1090101".equals(server.store().list("districtNews").getJSONObject(i).getString("tagid"))) {
+				server.store().list("districtNews").remove(i);
+			}
+		}
+		PullToRefreshView refresh = (PullToRefreshView) sub.findViewById(R.id.area_detail_listview);
+		drag(sub, refresh, 240);
+		server.settle();
+		refresh.getRefreshableView().performItemClick(null, 2, 2);
+		assertEquals("5102", shadowOf(sub).getNextStartedActivity().getStringExtra("newsId"));
+	}
+
+	@Test
+	public void aRecreatedDistrictTabListsAndOpensTheDistricts() throws Exception {
+		districts();
+		controller.recreate();
+		server.settle();
+		main = controller.get();
+		ListView districts = districts();
+		assertTrue(texts(districts).contains("和平区"));
+		districts.performItemClick(districts.getChildAt(0), 0, 0);
+		assertEquals("1090100", shadowOf(main).getNextStartedActivity().getStringExtra("channelid"));
+	}
+
 	/** The news tab's district tab, once its list has come. */
 	private ListView districts() throws Exception {
-		server = StubServer.start();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		if (server == null) {
+			server = StubServer.start();
+		}
+		if (main == null) {
+			controller = Robolectric.buildActivity(MainActivity.class).setup();
+			main = controller.get();
+		}
 		server.settle();
 		for (View tab : views(main.findViewById(R.id.scrollingtabs))) {
 			if (tab instanceof TextView && "区县".equals(((TextView) tab).getText().toString())) {

@@ -4,12 +4,17 @@ import static cn.com.ralvazo.enorthnews.Screens.drag;
 import static cn.com.ralvazo.enorthnews.Screens.scrollToEnd;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,17 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.ralvazo.enorthnews.R;
 import cn.com.ralvazo.enorthnews.main.MainActivity;
@@ -84,6 +94,60 @@ public class News_FragmentTest {
 	}
 
 	@Test
+	public void anEmptyRefreshKeepsTheShownRowsWorking() throws Exception {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as after a finger's tap: no list row is selected
+		MainActivity main = start();
+		ListView list = list(main);
+		JSONArray news = server.store().list("news");
+		for (int i = news.length() - 1; i >= 0; i--) {
+			if ("1000000".equals(news.getJSONObject(i).getString("tagid"))) {
+				news.remove(i);
+			}
+		}
+		drag(main, firstPage(main).findViewById(R.id.banner_gellery), 160);
+		server.settle();
+		list.performItemClick(null, 3, 3);
+		assertEquals("3002", shadowOf(main).getNextStartedActivity().getStringExtra("newsId"));
+		scrollToEnd(list);
+		server.settle();
+		scrollToEnd(list);
+		assertTrue(texts(list).contains("没有更多了"));
+	}
+
+	@Test
+	public void aRowWhosePictureIsAPlainAddressShowsWithoutIt() throws Exception {
+		server = StubServer.start();
+		server.store().find("news", "title", "头条新闻1").put("imgs", "http://img.news.example/news/3001-0.jpg");
+		assertTrue(texts(list(start())).contains("头条新闻1"));
+	}
+
+	@Test
+	public void aBannerSwipeTurnsItsPagesAndOpensNothing() throws Exception {
+		MainActivity main = start();
+		View banner = firstPage(main).findViewById(R.id.banner_gellery);
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < 3; i++) {
+			swipe(main, banner, -200);
+			shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+			labels.add(((TextView) firstPage(main).findViewById(R.id.banner_page)).getText().toString());
+		}
+		assertEquals("[2/3, 3/3, 1/3]", labels.toString());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRecreatedNewsTabShowsItsChannelsBannerAndRowsAgain() throws Exception {
+		server = StubServer.start();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		server.settle();
+		controller.recreate();
+		server.settle();
+		MainActivity main = controller.get();
+		assertEquals("[头条, 本地, 区县, 体育, 财经]", texts(main.findViewById(R.id.scrollingtabs)).toString());
+		assertTrue(texts(firstPage(main)).containsAll(Arrays.asList("海河夜景", "头条新闻1")));
+	}
+
+	@Test
 	public void channelEditorsAnswerRebuildsTheTabs() throws Exception {
 		MainActivity main = start();
 		subscribeFirstOtherChannel(main);
@@ -126,7 +190,9 @@ public class News_FragmentTest {
 	}
 
 	private MainActivity start() throws Exception {
-		server = StubServer.start();
+		if (server == null) {
+			server = StubServer.start();
+		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		server.settle();
 		return main;
@@ -152,6 +218,19 @@ public class News_FragmentTest {
 
 	private static ListView list(MainActivity main) {
 		return ((PullToRefreshView) firstPage(main).findViewById(R.id.pull_to_refresh)).getRefreshableView();
+	}
+
+	/** A finger's swipe across the middle of the given view, 10 px a move, right by dx px (left when negative). */
+	private static void swipe(MainActivity main, View from, int dx) {
+		int[] at = new int[2];
+		from.getLocationInWindow(at);
+		float x = at[0] + from.getWidth() * 3 / 4, y = at[1] + from.getHeight() / 2;
+		long time = SystemClock.uptimeMillis();
+		main.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= Math.abs(dx) / 10; step++) {
+			main.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * step, MotionEvent.ACTION_MOVE, x + Integer.signum(dx) * 10 * step, y, 0));
+		}
+		main.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * (Math.abs(dx) / 10 + 1), MotionEvent.ACTION_UP, x + dx, y, 0));
 	}
 
 	private static View clickable(View view) {

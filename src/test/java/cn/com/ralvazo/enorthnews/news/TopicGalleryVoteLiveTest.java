@@ -53,6 +53,14 @@ public class TopicGalleryVoteLiveTest {
 	}
 
 	@Test
+	public void aSectionOfAnotherTypeShowsItsNews() throws Exception {
+		server = StubServer.start();
+		server.store().find("topics", "newsid", "3002").getJSONArray("sections").getJSONObject(0).put("type", "video");
+		ListView list = (ListView) open("topic", NewsDetailTopicActivity.class).findViewById(R.id.news_detailtopic_listview);
+		assertEquals(Arrays.asList("最新进展", "头条新闻5", "头条第5条摘要"), texts(list).subList(0, 3));
+	}
+
+	@Test
 	public void anErrorReplyToTheTopicLeavesTheScreenUp() throws Exception {
 		server = StubServer.start();
 		server.store().list("topics").remove(0); // the topic of the first topic row: the reply is now an error
