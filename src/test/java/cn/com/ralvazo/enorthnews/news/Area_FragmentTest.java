@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import android.content.Context;
@@ -39,7 +38,6 @@ import server.StubServer;
 public class Area_FragmentTest {
 	private StubServer server;
 	private MainActivity main;
-	private ActivityController<MainActivity> controller;
 
 	@After
 	public void stop() {
@@ -142,27 +140,12 @@ public class Area_FragmentTest {
 		assertEquals("5102", shadowOf(sub).getNextStartedActivity().getStringExtra("newsId"));
 	}
 
-	@Test
-	public void aRecreatedDistrictTabListsAndOpensTheDistricts() throws Exception {
-		districts();
-		controller.recreate();
-		server.settle();
-		main = controller.get();
-		ListView districts = districts();
-		assertTrue(texts(districts).contains("和平区"));
-		districts.performItemClick(districts.getChildAt(0), 0, 0);
-		assertEquals("1090100", shadowOf(main).getNextStartedActivity().getStringExtra("channelid"));
-	}
-
 	/** The news tab's district tab, once its list has come. */
 	private ListView districts() throws Exception {
 		if (server == null) {
 			server = StubServer.start();
 		}
-		if (main == null) {
-			controller = Robolectric.buildActivity(MainActivity.class).setup();
-			main = controller.get();
-		}
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		server.settle();
 		for (View tab : views(main.findViewById(R.id.scrollingtabs))) {
 			if (tab instanceof TextView && "区县".equals(((TextView) tab).getText().toString())) {

@@ -155,6 +155,18 @@ public class News_FragmentTest {
 	}
 
 	@Test
+	public void channelEditorsAnswerBeforeAnyChannelsCameBuildsTheTabs() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort())); // the channel download fails
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		server = StubServer.start();
+		subscribeFirstOtherChannel(main);
+		assertEquals("[头条, 本地, 区县, 体育, 财经, 科技]", texts(main.findViewById(R.id.scrollingtabs)).toString());
+	}
+
+	@Test
 	public void withoutNetworkTheCachedChannelsAndTheLastLoadedBannerAndRowsShow() throws Exception {
 		subscribeFirstOtherChannel(start());
 		server.store().find("banners", "title", "海河夜景").put("title", "第二次的横幅");
