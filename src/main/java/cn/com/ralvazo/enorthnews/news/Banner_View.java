@@ -135,8 +135,22 @@ public class Banner_View extends LinearLayout{
 				} else if (MotionEvent.ACTION_UP == event.getAction()) {
 					Log.e("MyViewPager",
 							"galleryViewPager setOnTouchListener UP");
-					// The pager turns the page on a swipe itself, and a tap is the image's own
-					// click, so the lift adds nothing to either.
+					// A leftward move of more than 20 px counts as a swipe; xUp keeps the last
+					// MOVE position, so a tap with no MOVE reuses an earlier value.
+					if(xUp-xDown<-20 && listView != null && listView.size() > 0){
+						current = (current + 1) % listView.size();
+						galleryViewPager.setCurrentItem(current);
+						if(xUp-xDown>20 && listView != null){
+							current = listView.size();
+						}
+						else {
+							current = (current - 1) % listView.size();
+						}
+						galleryViewPager.setCurrentItem(current);
+						if (listener!=null) {
+							listener.SelectorViewCilcked(current);
+						}
+					}
 				}
 				// Returning false leaves the event to the pager so its own scrolling still runs.
 				return false;

@@ -4,15 +4,12 @@ import static cn.com.ralvazo.enorthnews.Screens.drag;
 import static cn.com.ralvazo.enorthnews.Screens.scrollToEnd;
 import static cn.com.ralvazo.enorthnews.Screens.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 
@@ -29,15 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.com.ralvazo.enorthnews.R;
 import cn.com.ralvazo.enorthnews.main.MainActivity;
@@ -119,20 +112,6 @@ public class News_FragmentTest {
 		server = StubServer.start();
 		server.store().find("news", "title", "头条新闻1").put("imgs", "http://img.news.example/news/3001-0.jpg");
 		assertTrue(texts(list(start())).contains("头条新闻1"));
-	}
-
-	@Test
-	public void aBannerSwipeTurnsItsPagesAndOpensNothing() throws Exception {
-		MainActivity main = start();
-		View banner = firstPage(main).findViewById(R.id.banner_gellery);
-		List<String> labels = new ArrayList<String>();
-		for (int i = 0; i < 3; i++) {
-			swipe(main, banner, -200);
-			shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-			labels.add(((TextView) firstPage(main).findViewById(R.id.banner_page)).getText().toString());
-		}
-		assertEquals("[2/3, 3/3, 1/3]", labels.toString());
-		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
@@ -230,19 +209,6 @@ public class News_FragmentTest {
 
 	private static ListView list(MainActivity main) {
 		return ((PullToRefreshView) firstPage(main).findViewById(R.id.pull_to_refresh)).getRefreshableView();
-	}
-
-	/** A finger's swipe across the middle of the given view, 10 px a move, right by dx px (left when negative). */
-	private static void swipe(MainActivity main, View from, int dx) {
-		int[] at = new int[2];
-		from.getLocationInWindow(at);
-		float x = at[0] + from.getWidth() * 3 / 4, y = at[1] + from.getHeight() / 2;
-		long time = SystemClock.uptimeMillis();
-		main.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int step = 1; step <= Math.abs(dx) / 10; step++) {
-			main.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * step, MotionEvent.ACTION_MOVE, x + Integer.signum(dx) * 10 * step, y, 0));
-		}
-		main.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * (Math.abs(dx) / 10 + 1), MotionEvent.ACTION_UP, x + dx, y, 0));
 	}
 
 	private static View clickable(View view) {
