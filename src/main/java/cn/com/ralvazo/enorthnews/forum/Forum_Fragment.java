@@ -71,6 +71,7 @@ public class Forum_Fragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		if (view == null) {
 			view = inflater.inflate(R.layout.bbs, container, false);
 		}	
@@ -153,6 +154,8 @@ public class Forum_Fragment extends Fragment {
 					break;
 				case 2:
 					menuWindow.dismiss();
+					mUploadMessage.onReceiveValue(null);                  //取消：通知网页没有选择文件
+					mUploadMessage = null;
 					break;
 				}
 			}
@@ -213,10 +216,9 @@ public class Forum_Fragment extends Fragment {
 	            **************************/
 	           String[] proj = { MediaStore.Images.Media.DATA };
 	           Cursor actualimagecursor = context.managedQuery(result, proj, null,null, null);               
-	           int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  // 获得图片路径所在列的索引值
-	           actualimagecursor.moveToFirst();             // 将光标移至开头
-	           String img_path = actualimagecursor.getString(actual_image_column_index); // 最后根据索引值获取图片路径              
-		       Uri result1 = Uri.parse(img_path);	
+	           int actual_image_column_index = actualimagecursor == null ? -1 : actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);  // 获得图片路径所在列的索引值（文档、云端的地址没有这一列）
+	           String img_path = actual_image_column_index >= 0 && actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null; // 将光标移至开头，根据索引值获取图片路径
+		       Uri result1 = img_path == null ? result : Uri.parse(img_path);	// 查不到路径时把选中的地址本身交给网页
 		       mUploadMessage.onReceiveValue(result1);
 		       mUploadMessage = null;
 	        }  
@@ -225,7 +227,7 @@ public class Forum_Fragment extends Fragment {
 	           if (null == this.mUploadMessage  ) {
 	               return;  
 	           }  
-	           Uri result2 = Uri.parse(mCameraFilePath);    //通过(获得)该照片的路径来生成Uri
+	           Uri result2 = resultCode == Activity.RESULT_OK ? Uri.parse(mCameraFilePath) : null;    //通过(获得)该照片的路径来生成Uri，没拍照返回时为null
 	           mUploadMessage.onReceiveValue(result2);    // 返回一个路径,通知网页收到刚刚拍摄的照片了
 	           mUploadMessage = null;
 	       }

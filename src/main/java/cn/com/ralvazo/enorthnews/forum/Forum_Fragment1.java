@@ -59,6 +59,7 @@ public class Forum_Fragment1 extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		if (view == null) {
 			view = inflater.inflate(R.layout.forum_allfragment, container, false);
 		}	

@@ -33,6 +33,7 @@ public class Forum_activity_Fragment extends Fragment implements View.OnClickLis
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		View view = inflater.inflate(R.layout.forum_active, container, false);
 		listview = (ListView) view.findViewById(R.id.forum_active_refreshview);
 		view.findViewById(R.id.forum_active_ingBtn).setOnClickListener(this);

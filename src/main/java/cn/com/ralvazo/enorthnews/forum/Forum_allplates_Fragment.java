@@ -32,6 +32,7 @@ public class Forum_allplates_Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		View view = inflater.inflate(R.layout.forum_allplates_fragment, container, false);
 		final ListView listview = (ListView) view.findViewById(R.id.allplates_listview);
 		new FinalHttp().post(HttpUtils.Domain.BBS, HttpUtils.ForumList(Forum_forum_Fragment.ID, "forumlist"),

@@ -51,6 +51,7 @@ public class Forum_forum_Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		View view = inflater.inflate(R.layout.forum_forum_fragment, container, false);
 		ListView listview = (ListView) view.findViewById(R.id.forum_listview);
 		final Forum_Banner_View banner = new Forum_Banner_View(context);

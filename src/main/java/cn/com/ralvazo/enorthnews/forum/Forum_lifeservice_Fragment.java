@@ -36,6 +36,7 @@ public class Forum_lifeservice_Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		View view = inflater.inflate(R.layout.forum_lifeservice_fragment, container, false);
 		final ImageView[] imgs = { (ImageView) view.findViewById(R.id.lifeservice_img1),
 				(ImageView) view.findViewById(R.id.lifeservice_img2), (ImageView) view.findViewById(R.id.lifeservice_img3) };

@@ -30,6 +30,7 @@ public class Forum_sbs_Fragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		View view = inflater.inflate(R.layout.forum_shenbianshi_fragment, container, false);
 		final ListView listview = (ListView) view.findViewById(R.id.shenbianshi_listview);
 		new FinalHttp().post(Forum_forum_Fragment.API + "sidekeyword", HttpUtils.SideKeyWord(Forum_forum_Fragment.APPKEY,
