@@ -48,6 +48,9 @@ public class Forum_HotList_jsonAnalysis {
 				}
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.length(); i++) {
+						// 每一项重新取值：缺少的键不沿用上一项的值，没有图片列表时为"[]"
+						tid = title = author = dateline = views = replies = imgsize = "";
+						img = "[]";
 						JSONObject jsonObject = (JSONObject) jsonArray.opt(i);
 						try {
 							tid = jsonObject.getString("tid");

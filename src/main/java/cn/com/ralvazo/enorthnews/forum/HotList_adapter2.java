@@ -91,18 +91,19 @@ public class HotList_adapter2 extends BaseAdapter {
 			FinalBitmap finalBitmap = FinalBitmap.create(context);
 			String imgs = list.get(position).getImg();
 			try {
-				// A parse failure is only logged, and jsonArray then stays null.
+				// A parse failure is only logged; jsonArray then stays null and the post counts as
+				// having no images.
 				jsonArray = new JSONArray(imgs);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
-			int length = jsonArray.length();
+			int length = jsonArray == null ? 0 : jsonArray.length();
 			// 复用的View可能被隐藏过，先恢复可见
 			holder.hottiezi_item_img1.setVisibility(View.VISIBLE);
 			holder.hottiezi_item_img2.setVisibility(View.VISIBLE);
 			holder.hottiezi_item_img3.setVisibility(View.VISIBLE);
-			// The literal "[]" means no images, and all three views are removed with GONE.
-			if ("[]".equals(imgs)) {
+			// No images ("[]", or an img text that is empty or not a list): all three views are removed with GONE.
+			if (length == 0) {
 			holder.hottiezi_item_img1.setVisibility(View.GONE);
 			holder.hottiezi_item_img2.setVisibility(View.GONE);
 			holder.hottiezi_item_img3.setVisibility(View.GONE);

@@ -99,15 +99,16 @@ public class HotList_adapter5 extends BaseAdapter {
 				JSONArray jsonArray = null;
 				try {
 					// The same string is parsed a second time to get its length, which picks the
-					// branch below. Any parse exception is only logged.
+					// branch below. Any parse exception is only logged, and the post counts as having
+					// no images.
 					jsonArray = new JSONArray(img);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
-				int length = jsonArray.length();
+				int length = jsonArray == null ? 0 : jsonArray.length();
 				// With no images, the picture strip and all three slots are removed with GONE, so
 				// the row holds text only.
-				if ("[]".equals(img)) {
+				if (length == 0) {
 					hotlist_pic.setVisibility(View.GONE);
 					hottiezi_item_img1.setVisibility(View.GONE);
 					hottiezi_item_img2.setVisibility(View.GONE);

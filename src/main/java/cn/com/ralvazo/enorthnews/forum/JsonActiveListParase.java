@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Parses forum activity JSON responses; every field read is guarded separately, so a missing key
- * leaves that field as it was rather than aborting the parse.
+ * leaves that field null rather than aborting the parse.
  */
 public class JsonActiveListParase {
 	/**
@@ -60,8 +60,9 @@ public class JsonActiveListParase {
 					e.printStackTrace();
 				}
 		
-				// These fields are declared outside the loop, so a key missing from one item keeps
-				// the value read from the previous item.
+				// These fields are declared outside the loop, so they start again as null for each item;
+				// a key missing from one item does not keep the value read from the previous item.
+				tid = type = title = img = info = starttime = finishtime = gift = finishnum = views = replies = applynumber = address = atime = null;
 				try {
 					tid = aa.getString("tid");
 				} catch (Exception e) {

@@ -20,8 +20,8 @@ public class JsonTieZiParase {
 		JSONObject json = null;
 		JSONArray array = null;
 		JSONObject object = null;
-		// Fields start as "" and are reused across items, so a key missing from one post keeps the
-		// previous post's value, or "" for the first post.
+		// Fields are reused across items and start again as "" for each post, so a key missing from
+		// one post gives "" rather than the previous post's value.
 		String code = "";
 		String tid = "";
 		String title = "";
@@ -51,6 +51,8 @@ public class JsonTieZiParase {
 			}
 			if (array != null && array.length() != 0) {
 				for (int i = 0; i < array.length(); i++) {
+					object = null;
+					tid = title = abs = author = authorid = dateline = views = replies = "";
 					try {
 						object = array.getJSONObject(i);
 					} catch (Exception e) {

@@ -54,8 +54,8 @@ public class SideThread_JsonAnalysis {
 				e.printStackTrace();
 			}
 
-			// These locals live outside the loop, so a field missing from one entry keeps the
-			// previous entry's value instead of "".
+			// These locals live outside the loop and start again as "" for each entry, so a field
+			// missing from one entry does not keep the previous entry's value.
 			String tid = "";
 			String title = "";
 			String author = "";
@@ -72,6 +72,7 @@ public class SideThread_JsonAnalysis {
 					// opt returns null for a null slot, and a non-object element makes the cast
 					// throw. Neither case is caught here.
 					jsonObject2 = (JSONObject) jsonArray.opt(i);
+					tid = title = author = authorid = dateline = views = replies = "";
 
 					try {
 						tid = jsonObject2.getString("tid");
