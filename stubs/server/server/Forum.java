@@ -4,6 +4,7 @@
 // forum site http://bbs.forum.example/ (home, forum-<fid>-1.html, thread-<tid>-1-1.html, and the reply form's
 // post to forum.php, which may carry a photo), from the store's forum_boards, forum_threads, forum_banners
 // and forum_activities (seed: data/forum.json). Replies are stored as forum_replies {pid, tid, message, attachment}.
+// A thread stored without an img list is a text-only post: its hot-list item then carries no img key.
 package server;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class Forum implements Api {
 						.put("authorid", t.get("authorid")).put("dateline", t.get("dateline")).put("views", t.get("views"))
 						.put("replies", t.get("replies"));
 				if (action.equals("hotlist")) {
-					row.put("img", t.get("img")).put("imgsize", String.valueOf(t.getJSONArray("img").length()));
+					row.putOpt("img", t.opt("img")).put("imgsize", String.valueOf(t.has("img") ? t.getJSONArray("img").length() : 0));
 				} else if (action.equals("lifehot")) {
 					String message = t.getString("message");
 					row.put("abs", message.length() > 30 ? message.substring(0, 30) : message);
@@ -100,7 +101,7 @@ public class Forum implements Api {
 			JSONObject t = thread(tid).get(0);
 			html.append("<h1>" + esc(t.getString("title")) + "</h1><p>" + esc(t.getString("author")) + " "
 					+ t.get("dateline") + "</p><p>" + esc(t.getString("message")) + "</p>");
-			for (int i = 0; i < t.getJSONArray("img").length(); i++) {
+			for (int i = 0; t.has("img") && i < t.getJSONArray("img").length(); i++) {
 				html.append("<img src=\"" + t.getJSONArray("img").getString(i) + "\">");
 			}
 			for (JSONObject r : items("forum_replies", "tid", tid)) {
