@@ -205,7 +205,6 @@ public class Forum_Fragment1Test {
 			}
 		});
 		View choices = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
-
 		for (View v : views(choices)) {
 			if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
 				v.performClick();
