@@ -40,6 +40,7 @@ public class Mine_Fragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = (MainActivity) getActivity();
 		View view = inflater.inflate(R.layout.mine, container, false);
 		mine_username = (TextView) view.findViewById(R.id.mine_username);
 		mine_exit = view.findViewById(R.id.mine_exit);

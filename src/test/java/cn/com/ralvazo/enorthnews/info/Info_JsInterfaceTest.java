@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import cn.com.ralvazo.enorthnews.R;
@@ -72,9 +73,15 @@ public class Info_JsInterfaceTest {
 
 	@Test
 	public void tjtTabLoadsThePageOfTheLocalServices() throws Exception {
-		WebView web = tab(Robolectric.buildActivity(MainActivity.class).setup().get());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		WebView web = tab(main);
 		assertEquals("http://tjt.example/", shadowOf(web).getLastLoadedUrl());
 		assertTrue(shadowOf(web).getJavascriptInterface("tjt") instanceof Info_JsInterface);
+		// As the system brings the saved tab back: through the fragment's no-argument constructor.
+		main.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.bottom_frame, Fragment.instantiate(main, Info_Fragment.class.getName())).commit();
+		server.settle();
+		assertEquals("http://tjt.example/", shadowOf((WebView) main.findViewById(R.id.info_webview)).getLastLoadedUrl());
 		String page = new Scanner(new URL("http://tjt.example/").openStream(), "UTF-8").useDelimiter("\\A").next();
 		assertTrue(page, page.contains("<a href=\"active.html?tid=101\">海河骑行周末</a>"));
 		assertTrue(page, page.contains("<a href=\"club.html?tid=301\">津城跑团</a>"));

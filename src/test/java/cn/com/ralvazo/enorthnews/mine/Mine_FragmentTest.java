@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -57,6 +58,13 @@ public class Mine_FragmentTest {
 		MainActivity main = meTab();
 		assertEquals("津门读者", ((TextView) main.findViewById(R.id.mine_username)).getText().toString());
 		assertTrue(main.findViewById(R.id.mine_exit).isShown());
+		// As the system brings the saved tab back: through the fragment's no-argument constructor.
+		main.getSupportFragmentManager().beginTransaction()
+				.replace(R.id.bottom_frame, Fragment.instantiate(main, Mine_Fragment.class.getName())).commit();
+		server.settle();
+		assertEquals("津门读者", ((TextView) main.findViewById(R.id.mine_username)).getText().toString());
+		main.findViewById(R.id.mine_active).performClick();
+		assertEquals(MyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
