@@ -75,13 +75,7 @@ public class PaikeUpLoadActivityTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anUploadWithTitleTextAndPictureReachesTheServerAndShowsInMyUploads() throws Exception {
-		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
-		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_title)).setText("桥下的涂鸦");
-		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_content)).setText("今早路过时看到的。");
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-		picture(picture, 640, 480);
-		ShadowActivity.IntentForResult gallery = choose(upload, 1);
-		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		PaikeUpLoadActivity upload = filledWithAPicturePicked();
 		assertEquals(View.GONE, upload.findViewById(R.id.paike_upload_back).getVisibility()); // the picture shows in its place
 		upload.findViewById(R.id.paike_upload_fast_reply_btn).performClick();
 		server.settle();
@@ -105,6 +99,18 @@ public class PaikeUpLoadActivityTest {
 
 		mine.findViewById(R.id.mypaike_camera).performClick(); // my uploads' own camera button: the same upload screen
 		assertEquals(PaikeUpLoadActivity.class.getName(), shadowOf(mine).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
+	/** The upload screen opened from the paike tab, its title and text filled and a picture picked from the album. */
+	private PaikeUpLoadActivity filledWithAPicturePicked() throws Exception {
+		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
+		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_title)).setText("桥下的涂鸦");
+		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_content)).setText("今早路过时看到的。");
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+		picture(picture, 640, 480);
+		ShadowActivity.IntentForResult gallery = choose(upload, 1);
+		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		return upload;
 	}
 
 	@Test
@@ -139,13 +145,7 @@ public class PaikeUpLoadActivityTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anUploadThatCannotReachTheServerSaysSoAndStopsItsProgress() throws Exception {
-		PaikeUpLoadActivity upload = openUploadFromThePaikeTab();
-		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_title)).setText("桥下的涂鸦");
-		((EditText) upload.findViewById(R.id.paike_upload_fast_replay_content)).setText("今早路过时看到的。");
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-		picture(picture, 640, 480);
-		ShadowActivity.IntentForResult gallery = choose(upload, 1);
-		shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		PaikeUpLoadActivity upload = filledWithAPicturePicked();
 		closedPort();
 		upload.findViewById(R.id.paike_upload_fast_reply_btn).performClick();
 		server.settle();
