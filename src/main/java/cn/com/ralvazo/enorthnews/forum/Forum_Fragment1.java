@@ -118,6 +118,11 @@ public class Forum_Fragment1 extends Fragment implements View.OnClickListener{
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
+				// A fragment replaced before this message is handled (the system's rebuilt tab, which
+				// MainActivity replaces with the news tab) is detached, with no resources to build with.
+				if (!isAdded()) {
+					break;
+				}
 				fragments.clear();	
 			    fragments.add(new Forum_forum_Fragment(context));
 			    fragments.add(new Forum_sbs_Fragment(context));

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -175,6 +176,13 @@ public class Forum_Fragment1Test {
 
 	@Test
 	public void theForumPagesComeBackThroughTheConstructorTheSystemRecreatesThemWith() throws Exception {
+		// The app rotated on the forum tab: the rebuilt tab is replaced by the news tab before it builds its pages.
+		ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+		rotated.get().findViewById(R.id.menu_checkview_fore).performClick();
+		server.settle();
+		rotated.recreate();
+		server.settle();
+		assertTrue(texts(rotated.get().findViewById(R.id.bottom_frame)).contains("头条新闻1"));
 		assertTrue(recreated(Forum_Fragment1.class).contains("热门"));
 		assertTrue(recreated(Forum_forum_Fragment.class).contains("老城里的早点摊"));
 		assertTrue(recreated(Forum_sbs_Fragment.class).contains("捡到一只橘猫，求主人"));
