@@ -140,6 +140,8 @@ public class JsonTieZiParase {
 			}
 			if (array != null && array.length() != 0) {
 				for (int i = 0; i < array.length(); i++) {
+					object = null;
+					fid = fname = img = "";
 					try {
 						object = array.getJSONObject(i);
 					} catch (Exception e) {
