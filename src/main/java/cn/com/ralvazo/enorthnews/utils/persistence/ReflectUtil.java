@@ -103,14 +103,14 @@ public class ReflectUtil {
 	 * 检查方法是否存在
 	 * 
 	 * @param methods
-	 * @param fieldSetMet
+	 * @param methodName
 	 * @return
 	 */
-	public static boolean checkMethedName(Method[] methods, String fieldSetMet) {
+	public static boolean checkMethedName(Method[] methods, String methodName) {
 		boolean isBool = false;
 
 		for (Method met : methods) {
-			if (fieldSetMet.equals(met.getName())) {
+			if (methodName.equals(met.getName())) {
 				isBool = true;
 				break;
 			}
@@ -205,17 +205,17 @@ public class ReflectUtil {
 	/**
 	 * 执行get方法
 	 * 
-	 * @param fieldSetMet
+	 * @param fieldGetMet
 	 * @param bean
 	 * @throws IllegalAccessException
 	 * @throws IllegalArgumentException
 	 * @throws InvocationTargetException
 	 */
-	public static Object getValue(Method fieldSetMet, Object bean)
+	public static Object getValue(Method fieldGetMet, Object bean)
 			throws IllegalArgumentException, IllegalAccessException,
 			InvocationTargetException {
 
-		return fieldSetMet.invoke(bean);
+		return fieldGetMet.invoke(bean);
 	}
 
 	/**
@@ -286,8 +286,8 @@ public class ReflectUtil {
 		String fieldGetName = parGetName(name, cls.getDeclaredField(name)
 				.getType().getName());
 
-		Method fieldSetMet = cls.getMethod(fieldGetName);
-		return getValue(fieldSetMet, bean);
+		Method fieldGetMet = cls.getMethod(fieldGetName);
+		return getValue(fieldGetMet, bean);
 	}
 
 	/**
@@ -311,16 +311,15 @@ public class ReflectUtil {
 		for (Field field : fields) {
 			try {
 
-				// This holds the getter name even though the variable is named for a setter.
-				String fieldSetName = parGetName(field.getName(), field
+				String fieldGetName = parGetName(field.getName(), field
 						.getType().getName());
 
-				if (!allMethod.contains(fieldSetName)) {
+				if (!allMethod.contains(fieldGetName)) {
 					continue;
 				}
 
-				Method fieldSetMet = cls.getMethod(fieldSetName);
-				Object value = getValue(fieldSetMet, bean);
+				Method fieldGetMet = cls.getMethod(fieldGetName);
+				Object value = getValue(fieldGetMet, bean);
 
 				// Dates are flattened to "yyyy-MM-dd HH:mm:ss" strings, so callers see text in the
 				// map rather than Date objects.
