@@ -151,14 +151,11 @@ public class ReflectUtil {
 			} else if (object instanceof Integer) {
 				object = ConvertUtil.toInt(value);
 			} else if (object instanceof Long) {
-				Long temp = ConvertUtil.toLong(value);
-				object = temp;
+				object = ConvertUtil.toLong(value);
 			} else if (object instanceof Double) {
-				Double temp = ConvertUtil.toDouble(value);
-				object = temp;
+				object = ConvertUtil.toDouble(value);
 			} else if (object instanceof Boolean) {
-				Boolean temp = ConvertUtil.toBoolean(value);
-				object = temp;
+				object = ConvertUtil.toBoolean(value);
 			}
 		}
 		return object;
