@@ -45,7 +45,7 @@ public class IniReader {
 		} else if (line.matches(".*=.*")) {
 			if (current != null) {
 				// Only the first '=' splits the line, so values may contain '='. Name and value
-				// are not trimmed beyond the whole-line trim, and blank or comment lines are
+				// are not trimmed beyond the whole-line trim, and lines without '=' are
 				// ignored.
 				int i = line.indexOf('=');
 				String name = line.substring(0, i);
@@ -71,13 +71,13 @@ public class IniReader {
 	}
 
 	public String getValue(String section, String name) {
-		Map<String, String> p = (Map<String, String>) sections.get(section);
+		Map<String, String> p = sections.get(section);
 
 		if (p == null) {
 			return null;
 		}
 
-		return (String) p.get(name);
+		return p.get(name);
 	}
 
 	public Map<String, Map<String, String>> getSections() {

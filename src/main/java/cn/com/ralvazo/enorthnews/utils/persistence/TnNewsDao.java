@@ -112,7 +112,7 @@ public class TnNewsDao {
 		NewsVo result = new NewsVo();
 		try {
 			String filename = getNewsSaveFilename(newsId);
-			result = (NewsVo) RalvazoNewsDaoUtil.fileJson2Vo(filename, NewsVo.class);
+			result = RalvazoNewsDaoUtil.fileJson2Vo(filename, NewsVo.class);
 			// A missing or unreadable file still yields an empty NewsVo, never null.
 			if(result == null){
 				result = new NewsVo();
