@@ -26,14 +26,14 @@ public class IniWriter {
 		// Lines end with CRLF and a blank line follows each section.
 		Iterator<Map.Entry<String, Map<String, String>>> iterator = data.entrySet().iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<String, Map<String, String>> type = iterator.next();
-			sb.append(String.format("[%s]\r\n", type.getKey()));
+			Map.Entry<String, Map<String, String>> section = iterator.next();
+			sb.append(String.format("[%s]\r\n", section.getKey()));
 
-			for (Map.Entry<String, String> type2 : type.getValue().entrySet()) {
+			for (Map.Entry<String, String> entry : section.getValue().entrySet()) {
 				// A null key or value throws NullPointerException on trim. Trimmed text is what
 				// IniReader reads back, since it does not trim around '='.
-				sb.append(String.format("%s=%s\r\n", type2.getKey().trim(),
-						type2.getValue().trim()));
+				sb.append(String.format("%s=%s\r\n", entry.getKey().trim(),
+						entry.getValue().trim()));
 			}
 
 			sb.append("\r\n");
