@@ -82,13 +82,13 @@ public class VoReflectCache{
 			key = key.substring(0,index);
 		}
 		
-		VoReflectVo map = voReflectCache.get(key);
-		if(map == null){
-			map = orgGet(c);
+		VoReflectVo info = voReflectCache.get(key);
+		if(info == null){
+			info = orgGet(c);
 			// Stored under the same trimmed key it is read under.
-			voReflectCache.put(key, map);
+			voReflectCache.put(key, info);
 		}
 		
-		return map;
+		return info;
 	}
 }
