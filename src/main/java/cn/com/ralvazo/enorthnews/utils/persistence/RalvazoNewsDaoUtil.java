@@ -26,7 +26,7 @@ public class RalvazoNewsDaoUtil {
 	 */
 	public static String getSavePath() {
 		// Returns an empty string, not null, when external storage is not mounted. Callers that
-		// build paths from it then get relative paths.
+		// build paths from it then get paths under the root directory.
 		String result = null;
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
@@ -60,9 +60,9 @@ public class RalvazoNewsDaoUtil {
 		// gives an empty list. The declared checked exceptions are never thrown from here.
 		try {
 			if (new File(filename).exists()) {
-				String navs = FileUtil.readTextFile(filename);
-				if (StrUtil.isNotNull(navs)) {
-					result = RalvazoNewsDaoUtil.json2List(navs, c);
+				String json = FileUtil.readTextFile(filename);
+				if (StrUtil.isNotNull(json)) {
+					result = RalvazoNewsDaoUtil.json2List(json, c);
 				}
 			}
 
@@ -116,8 +116,8 @@ public class RalvazoNewsDaoUtil {
 		// JSONObject and fails, and that failure is swallowed too.
 		try {
 			if (new File(filename).exists()) {
-				String navs = FileUtil.readTextFile(filename);
-				result = RalvazoNewsDaoUtil.json2Vo(navs, c);
+				String json = FileUtil.readTextFile(filename);
+				result = RalvazoNewsDaoUtil.json2Vo(json, c);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
