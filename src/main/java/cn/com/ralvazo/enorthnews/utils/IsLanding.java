@@ -16,8 +16,8 @@ public class IsLanding {
 	//根据用户文件是否存在判断是否已登录
 	public static boolean Landing(Context c){
 		isLanding = false;
-		File ided = new File(Constant.USERFILE+File.separator+"user.obj");
-		if(ided.exists()){
+		File userFile = new File(Constant.USERFILE+File.separator+"user.obj");
+		if(userFile.exists()){
 			isLanding = true;
 		}
 		return isLanding;

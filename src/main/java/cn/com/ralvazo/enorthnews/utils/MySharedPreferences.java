@@ -145,9 +145,9 @@ public class MySharedPreferences {
     
     
     
-    public void setSharedPreferencesContent_imei(String tag) {
+    public void setSharedPreferencesContent_imei(String _imei) {
     	imei =  preferences_imei.edit();
-    	imei.putString("imei", tag);
+    	imei.putString("imei", _imei);
     	imei.commit();		
 	}
     public String getSharedPreferencesContent_imei() {
