@@ -389,19 +389,19 @@ public class StrUtil {
         }
         int i = 0;
         if ((i = sourceStr.indexOf(oldString, i)) >= 0) {
-            char[] line2 = sourceStr.toCharArray();
-            char newString2[] = newString.toCharArray();
+            char[] sourceChars = sourceStr.toCharArray();
+            char newChars[] = newString.toCharArray();
             int oLength = oldString.length();
-            StringBuffer buf = new StringBuffer(line2.length);
-            buf.append(line2, 0, i).append(newString2);
+            StringBuffer buf = new StringBuffer(sourceChars.length);
+            buf.append(sourceChars, 0, i).append(newChars);
             i += oLength;
             int j = i;
             while ((i = sourceStr.indexOf(oldString, i)) > 0) {
-                buf.append(line2, j, i - j).append(newString2);
+                buf.append(sourceChars, j, i - j).append(newChars);
                 i += oLength;
                 j = i;
             }
-            buf.append(line2, j, line2.length - j);
+            buf.append(sourceChars, j, sourceChars.length - j);
             sourceStr = buf.toString();
         }
         return sourceStr;
@@ -556,8 +556,7 @@ public class StrUtil {
      */
     public static String showMap(Map data) {
         String result = "";
-        Map map = data;
-        Iterator iter = map.entrySet().iterator();
+        Iterator iter = data.entrySet().iterator();
         while (iter.hasNext()) {
             Object v = iter.next();
             result += v.toString();
