@@ -28,14 +28,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	 * Any request passed to this handler brings the app's own launch activity to the front.
 	 */
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 		PackageManager pm = this.getPackageManager();
 		Intent iLaunchMyself = pm.getLaunchIntentForPackage(this.getPackageName());
 		startActivity(iLaunchMyself);		
 	}
 
 	@Override
-	public void onResp(BaseResp arg0) {
+	public void onResp(BaseResp resp) {
 	}
 
 }
