@@ -67,12 +67,12 @@ public class IWXin {
 				double h = bitmap.getHeight();
 				if (w > h) {
 					double k = w / h;
-					newHeight = Integer.valueOf((int) (newWidth / k));
+					newHeight = (int) (newWidth / k);
 					thumb = Bitmap.createScaledBitmap(bitmap, newWidth,
 							newHeight, true);
 				} else if (w < h) {
 					double k = h / w;
-					newWidth = Integer.valueOf((int) (newHeight / k));
+					newWidth = (int) (newHeight / k);
 					thumb = Bitmap.createScaledBitmap(bitmap, newWidth,
 							newHeight, true);
 				} else {
@@ -128,12 +128,12 @@ public class IWXin {
 					double h = bitmap.getHeight();
 					if (w > h) {
 						double k = w / h;
-						newHeight = Integer.valueOf((int) (newWidth / k));
+						newHeight = (int) (newWidth / k);
 						thumb = Bitmap.createScaledBitmap(bitmap, newWidth,
 								newHeight, true);
 					} else if (w < h) {
 						double k = h / w;
-						newWidth = Integer.valueOf((int) (newHeight / k));
+						newWidth = (int) (newHeight / k);
 						thumb = Bitmap.createScaledBitmap(bitmap, newWidth,
 								newHeight, true);
 					} else {
