@@ -278,7 +278,7 @@ public class PaikeUpLoadActivity extends Activity implements
 	public void OnCameraResponse(double size, Bitmap bitmap, String imgPath,
 			int state) { // 获得bitmap的状态回调
 		switch (state) {
-		case 1: {
+		case SUCCESS: {
 			if (bitmap != null) {
 
 				if (size < 1024) {
@@ -297,11 +297,11 @@ public class PaikeUpLoadActivity extends Activity implements
 			}
 			break;
 		}
-		case 2: {
+		case UNSDCARD: {
 			Toast.makeText(this, "装载sd卡失败", Toast.LENGTH_LONG).show();
 			break;
 		}
-		case 3: {
+		case FAILED: {
 			Toast.makeText(this, "获取图片失败", Toast.LENGTH_LONG).show();
 			break;
 		}
