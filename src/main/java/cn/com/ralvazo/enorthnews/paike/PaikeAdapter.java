@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.com.ralvazo.enorthnews.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.tsz.afinal.FinalBitmap;
@@ -25,8 +24,6 @@ public class PaikeAdapter extends BaseAdapter {
 	public PaikeAdapter(Context context, List<NewsList_Model> list) {
 		this.context = context;
 		this.list = list;
-
-		List<ViewHolder> holder = new ArrayList<PaikeAdapter.ViewHolder>();
 	}
 
 	@Override
