@@ -54,10 +54,10 @@ public class MyPaikeAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertview.getTag();
 		}
-		boolean used=list.get(position).getUsed()!=null;
+		boolean hasUsed=list.get(position).getUsed()!=null;
 		// A used value of "0" marks the upload as not adopted and adds a note to the title; a null
 		// used value shows the plain subject.
-		if(used&&list.get(position).getUsed().equals("0")){
+		if(hasUsed&&list.get(position).getUsed().equals("0")){
 			viewHolder.mypaike_item_name.setText(list.get(position).getSubject()+"(未被采用)");
 		}else{
 			viewHolder.mypaike_item_name.setText(list.get(position).getSubject());
