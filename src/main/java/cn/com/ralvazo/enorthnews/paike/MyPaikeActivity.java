@@ -111,7 +111,7 @@ public class MyPaikeActivity extends Activity implements OnClickListener,
 
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent=new Intent(this,MyPaikeDetail.class);
 		// The list's first row is a header, so row positions are shifted by one against
