@@ -67,7 +67,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "感兴趣成功", 0).show();
+					Toast.makeText(context, "感兴趣成功", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -134,7 +134,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "取消感兴趣成功", 0).show();
+					Toast.makeText(context, "取消感兴趣成功", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -198,7 +198,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "参加活动成功", 0).show();
+					Toast.makeText(context, "参加活动成功", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -269,7 +269,7 @@ public class Info_active {
 				}
 
 				if (error != null && error.equals("0")) {
-					Toast.makeText(context, "评论成功！", 1).show();
+					Toast.makeText(context, "评论成功！", Toast.LENGTH_LONG).show();
 					
 				} else {
 					Error_Information.Error(context, error);
@@ -327,7 +327,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "收藏成功", 0).show();
+					Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -387,7 +387,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "取消收藏", 0).show();
+					Toast.makeText(context, "取消收藏", Toast.LENGTH_SHORT).show();
 
 				} else {
 
