@@ -406,15 +406,15 @@ public class Info_active {
 	
 	
 	// 得到活动详情
-	public static void downloadActDetail(String tid2) {
+	public static void downloadActDetail(String tid) {
 		FinalHttp finalHttp = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("m", "Activity");
 		params.put("a", "get_activity");
-		params.put("tid", tid2);
+		params.put("tid", tid);
 		String key = "";
 		try {
-			key = CodeUtils.md5("Activityget_activityappkey" + tid2);
+			key = CodeUtils.md5("Activityget_activityappkey" + tid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
