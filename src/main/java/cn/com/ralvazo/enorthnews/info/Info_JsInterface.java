@@ -55,7 +55,7 @@ public class Info_JsInterface {
 
 	@JavascriptInterface
 	public void comment(String tid, String content) {
-		Info_active.downLoadComment(token(), tid, content, activity);
+		Info_active.upComment(token(), tid, content, activity);
 	}
 
 	@JavascriptInterface

@@ -229,7 +229,7 @@ public class Info_active {
 		}
 	}
 
-	public static void downLoadComment(String utoken, String tId,
+	public static void upComment(String utoken, String tId,
 			String content,final Context context) {
 		String key = "";
 		try {
