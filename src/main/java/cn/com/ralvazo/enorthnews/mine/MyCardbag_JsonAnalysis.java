@@ -27,7 +27,7 @@ public class MyCardbag_JsonAnalysis {
 			e.printStackTrace();
 		}
 
-		JSONArray commentArray = null;
+		JSONArray couponArray = null;
 		String tid = "";
 		String title = "";
 		String imglist = "";
@@ -42,13 +42,13 @@ public class MyCardbag_JsonAnalysis {
 		String overtime = "";
 		String inumber = "";
 		try {
-			commentArray = rootObject.getJSONArray("result");
+			couponArray = rootObject.getJSONArray("result");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (commentArray != null) {
-			for (int i = 0; i < commentArray.length(); i++) {
-				JSONObject object = (JSONObject) commentArray.opt(i);
+		if (couponArray != null) {
+			for (int i = 0; i < couponArray.length(); i++) {
+				JSONObject object = (JSONObject) couponArray.opt(i);
 				try {
 					tid = object.getString("tid");
 				} catch (Exception e) {
