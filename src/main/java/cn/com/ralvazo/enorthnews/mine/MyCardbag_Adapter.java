@@ -68,8 +68,8 @@ public class MyCardbag_Adapter extends BaseAdapter {
 		}
 		holder = (ViewHolder) convertView.getTag();
 		Long system_time = System.currentTimeMillis();
-		Long current_time = Long.parseLong(list.get(arg0).getEndtime()) * 1000;
-		if (system_time > current_time) {
+		Long end_time = Long.parseLong(list.get(arg0).getEndtime()) * 1000;
+		if (system_time > end_time) {
 			holder.mycardbag_listitem_stamp.setVisibility(View.VISIBLE);
 
 		} else {
