@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.com.ralvazo.enorthnews.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,7 +24,6 @@ public class Collect_adpter extends BaseAdapter {
 	public Collect_adpter(Context context, List<CollectModel> list) {
 		this.context = context;
 		this.list = list;
-		new ArrayList<CollectModel>();
 
 	}
 
