@@ -51,40 +51,35 @@ public class MyActivity_Adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View v;
-        if (0 == 0) {
-            v = LayoutInflater.from(context).inflate(R.layout.broadcastingstation_activitylist_item, null);
-            ImageView activitylist_iv = (ImageView) v.findViewById(R.id.activitylist_iv);
-            TextView actitylist_tv_title = (TextView) v.findViewById(R.id.actitylist_tv_title);
-            TextView activitylist_tv_type = (TextView) v.findViewById(R.id.activitylist_tv_type);
-            TextView activitylist_tv_time = (TextView) v.findViewById(R.id.activitylist_tv_time);
-            TextView activitylist_tv_address = (TextView) v.findViewById(R.id.activitylist_tv_address);
-            TextView activitylist_tv_interestenum = (TextView) v.findViewById(R.id.activitylist_tv_interestenum);
-            TextView activitylist_tv_joinnum = (TextView) v.findViewById(R.id.activitylist_tv_joinnum);
+        View v = LayoutInflater.from(context).inflate(R.layout.broadcastingstation_activitylist_item, null);
+        ImageView activitylist_iv = (ImageView) v.findViewById(R.id.activitylist_iv);
+        TextView actitylist_tv_title = (TextView) v.findViewById(R.id.actitylist_tv_title);
+        TextView activitylist_tv_type = (TextView) v.findViewById(R.id.activitylist_tv_type);
+        TextView activitylist_tv_time = (TextView) v.findViewById(R.id.activitylist_tv_time);
+        TextView activitylist_tv_address = (TextView) v.findViewById(R.id.activitylist_tv_address);
+        TextView activitylist_tv_interestenum = (TextView) v.findViewById(R.id.activitylist_tv_interestenum);
+        TextView activitylist_tv_joinnum = (TextView) v.findViewById(R.id.activitylist_tv_joinnum);
 
-            actitylist_tv_title.setText(list.get(position).getTitle());
-            String type = list.get(position).getOffline();
-            if (type.equals("1")) {
-                activitylist_tv_type.setText("线下活动");
-            } else if (type.equals("0")) {
-                activitylist_tv_type.setText("线上活动");
-            }
-            long startTime = Long.parseLong(list.get(position).getStarttime());
-            long finishTime = Long.parseLong(list.get(position).getFinishtime());
-            String time;
-            if (finishTime - startTime >= (24 * 3600)) {
-                time = dateFormat_Date.format(new Date(startTime * 1000)) + "-" + dateFormat_Date.format(new Date(finishTime * 1000));
-            } else {
-                time = dateFormat_TimeAndDate.format(new Date(startTime * 1000)) + "-" + dateFormat_Time.format(new Date(finishTime * 1000));
-            }
-            activitylist_tv_time.setText(time);
-            activitylist_tv_address.setText(list.get(position).getPlace());
-            activitylist_tv_interestenum.setText(list.get(position).getFavorite());
-            activitylist_tv_joinnum.setText(list.get(position).getApplynumber());
-            finalBitmap.display(activitylist_iv, list.get(position).getImglist());
-        } else {
-            v = convertView;
+        actitylist_tv_title.setText(list.get(position).getTitle());
+        String type = list.get(position).getOffline();
+        if (type.equals("1")) {
+            activitylist_tv_type.setText("线下活动");
+        } else if (type.equals("0")) {
+            activitylist_tv_type.setText("线上活动");
         }
+        long startTime = Long.parseLong(list.get(position).getStarttime());
+        long finishTime = Long.parseLong(list.get(position).getFinishtime());
+        String time;
+        if (finishTime - startTime >= (24 * 3600)) {
+            time = dateFormat_Date.format(new Date(startTime * 1000)) + "-" + dateFormat_Date.format(new Date(finishTime * 1000));
+        } else {
+            time = dateFormat_TimeAndDate.format(new Date(startTime * 1000)) + "-" + dateFormat_Time.format(new Date(finishTime * 1000));
+        }
+        activitylist_tv_time.setText(time);
+        activitylist_tv_address.setText(list.get(position).getPlace());
+        activitylist_tv_interestenum.setText(list.get(position).getFavorite());
+        activitylist_tv_joinnum.setText(list.get(position).getApplynumber());
+        finalBitmap.display(activitylist_iv, list.get(position).getImglist());
         return v;
     }
 
