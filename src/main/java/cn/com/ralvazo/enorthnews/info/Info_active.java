@@ -67,7 +67,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "感兴趣成功", 0).show();
+					Toast.makeText(context, "感兴趣成功", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -134,7 +134,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "取消感兴趣成功", 0).show();
+					Toast.makeText(context, "取消感兴趣成功", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -198,7 +198,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "参加活动成功", 0).show();
+					Toast.makeText(context, "参加活动成功", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -229,7 +229,7 @@ public class Info_active {
 		}
 	}
 
-	public static void downLoadComment(String utoken, String tId,
+	public static void upComment(String utoken, String tId,
 			String content,final Context context) {
 		String key = "";
 		try {
@@ -269,7 +269,7 @@ public class Info_active {
 				}
 
 				if (error != null && error.equals("0")) {
-					Toast.makeText(context, "评论成功！", 1).show();
+					Toast.makeText(context, "评论成功！", Toast.LENGTH_LONG).show();
 					
 				} else {
 					Error_Information.Error(context, error);
@@ -327,7 +327,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "收藏成功", 0).show();
+					Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -387,7 +387,7 @@ public class Info_active {
 				}
 
 				if (error.equals("0")) {
-					Toast.makeText(context, "取消收藏", 0).show();
+					Toast.makeText(context, "取消收藏", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -406,15 +406,15 @@ public class Info_active {
 	
 	
 	// 得到活动详情
-	public static void downloadActDetail(String tid2) {
+	public static void downloadActDetail(String tid) {
 		FinalHttp finalHttp = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		params.put("m", "Activity");
 		params.put("a", "get_activity");
-		params.put("tid", tid2);
+		params.put("tid", tid);
 		String key = "";
 		try {
-			key = CodeUtils.md5("Activityget_activityappkey" + tid2);
+			key = CodeUtils.md5("Activityget_activityappkey" + tid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
