@@ -83,7 +83,7 @@ public class NewsList_Adapter extends BaseAdapter{
 				}
 			}			
 			// Needs a non-null list and listtype; the null check above does not cover this line,
-			// and a null listtype throws in the equals at 830.
+			// and a null listtype throws in the equals below.
 			listtype=list.get(position).getListtype();
 			
 			//根据listtype实例化不同的view
