@@ -63,17 +63,17 @@ public class AreaDetailActivity extends Activity implements PullToRefreshBase.On
 
 					@Override
 					public void onItemClick(AdapterView<?> arg0,
-							View arg1, int arg2, long arg3) {
+							View arg1, int position, long id) {
 						// Positions are offset by one because the pull-to-refresh list puts its
-						// header row at position 0, so the first news item arrives as arg2 == 1.
-						String prop = newsList_model.get(arg2-1).getProp();
+						// header row at position 0, so the first news item arrives as position 1.
+						String prop = newsList_model.get(position-1).getProp();
 						// prop.equals throws if an item has no prop; the later branches put the
 						// literal first and treat null as an ordinary news item.
 						if(prop.equals("live") ){
 							//直播
 							Intent intent = new Intent(AreaDetailActivity.this,NewsLiveActivity.class);
-							intent.putExtra("newsId",newsList_model.get(arg2-1).getNewsid());
-							intent.putExtra("newsTitle",newsList_model.get(arg2-1).getTitle());//传进title
+							intent.putExtra("newsId",newsList_model.get(position-1).getNewsid());
+							intent.putExtra("newsTitle",newsList_model.get(position-1).getTitle());//传进title
 							// The whole current list is sent along, so NewsList_Model must stay
 							// serializable for the intent extra to work.
 							intent.putExtra("model",newsList_model);
@@ -81,24 +81,24 @@ public class AreaDetailActivity extends Activity implements PullToRefreshBase.On
 						}else if(prop.equals("image")){
 							//图酷
 							Intent intent = new Intent(AreaDetailActivity.this,FigureCoolDetail.class);
-							intent.putExtra("newsId",newsList_model.get(arg2-1).getNewsid());
+							intent.putExtra("newsId",newsList_model.get(position-1).getNewsid());
 							AreaDetailActivity.this.startActivityForResult(intent, 110);
 						}else if(prop.equals("topic")){
 							//专题
 							Intent intent = new Intent(AreaDetailActivity.this,NewsDetailTopicActivity.class);
-							intent.putExtra("newsId",newsList_model.get(arg2-1).getNewsid());
+							intent.putExtra("newsId",newsList_model.get(position-1).getNewsid());
 							AreaDetailActivity.this.startActivityForResult(intent, 110);
 						}else if("vote".equals(prop)){
 							//新闻投票
 							Intent intent = new Intent(AreaDetailActivity.this,NewsVoteActivity.class);
-							intent.putExtra("newsId",newsList_model.get(arg2-1).getNewsid());
+							intent.putExtra("newsId",newsList_model.get(position-1).getNewsid());
 							AreaDetailActivity.this.startActivity(intent);
 							
 						}else if("link".equals(prop)){
 							//外链
 							Intent intent = new Intent(AreaDetailActivity.this,NewsDetailActivity.class);
-							intent.putExtra("newsId",newsList_model.get(arg2-1).getNewsid());
-							intent.putExtra("link_url",newsList_model.get(arg2-1).getLink_url());
+							intent.putExtra("newsId",newsList_model.get(position-1).getNewsid());
+							intent.putExtra("link_url",newsList_model.get(position-1).getLink_url());
 							AreaDetailActivity.this.startActivity(intent);
 						}else{
 							//普通新闻
@@ -106,7 +106,7 @@ public class AreaDetailActivity extends Activity implements PullToRefreshBase.On
 							// This global flag is set only on the ordinary-news path, before the
 							// detail screen starts.
 							Constant.NEWSCOME = "1";
-							intent.putExtra("newsId",newsList_model.get(arg2-1).getNewsid());
+							intent.putExtra("newsId",newsList_model.get(position-1).getNewsid());
 							AreaDetailActivity.this.startActivityForResult(intent, 110);
 						}
 						

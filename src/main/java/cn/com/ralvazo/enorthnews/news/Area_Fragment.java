@@ -81,14 +81,14 @@ public class Area_Fragment extends Fragment {
 
 								@Override
 								public void onItemClick(AdapterView<?> arg0,
-										View arg1, int arg2, long arg3) {
+										View arg1, int position, long id) {
 									
 									Intent intent = new Intent(context,
 											NewsTopicActivity.class);
 									// Here positions are used as they come, with no header offset,
 									// unlike the news list.
-									intent.putExtra("channelid", list.get(arg2).getChannelId());
-									intent.putExtra("title", list.get(arg2).getName());
+									intent.putExtra("channelid", list.get(position).getChannelId());
+									intent.putExtra("title", list.get(position).getName());
 									startActivity(intent);
 								}
 							}
