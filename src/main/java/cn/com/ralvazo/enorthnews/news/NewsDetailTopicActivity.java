@@ -122,10 +122,10 @@ public class NewsDetailTopicActivity extends Activity {
 				if (object instanceof TopicNews) {
 					TopicNews topicNews= (TopicNews) object;
 					if (topicNews != null) {
-						String vote = topicNews.getProp();
+						String prop = topicNews.getProp();
 						// Entries with prop "vote" open the voting screen, all others the article
 						// screen.
-						if (("vote").equals(vote)) {
+						if (("vote").equals(prop)) {
 							Intent intent = new Intent(NewsDetailTopicActivity.this,NewsVoteActivity.class);
 							intent.putExtra("newsId", topicNews.getNewsid());
 							startActivity(intent);
