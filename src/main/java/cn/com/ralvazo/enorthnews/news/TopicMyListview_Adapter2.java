@@ -86,13 +86,13 @@ public class TopicMyListview_Adapter2 extends BaseAdapter{
 				topic_one_abs_left=(TextView)convertView.findViewById(R.id.topic_one_abs_left);
 				// Only the first image of the block is shown; a block with no image list or an
 				// empty one shows none.
-				String temp=newsBlock.getImgs()==null||newsBlock.getImgs().isEmpty()?null:(String)newsBlock.getImgs().get(0);
+				String firstImg=newsBlock.getImgs()==null||newsBlock.getImgs().isEmpty()?null:newsBlock.getImgs().get(0);
 				// An empty or null address loads nothing and the image view keeps its layout
 				// default.
-				if(temp==null||"".equals(temp)){
+				if(firstImg==null||"".equals(firstImg)){
 				}
 				else{
-					finalBitmap.display(topic_one_iv_left, (String)newsBlock.getImgs().get(0));
+					finalBitmap.display(topic_one_iv_left, newsBlock.getImgs().get(0));
 				}
 				topic_one_title_left.setText(newsBlock.getTitle());
 				topic_one_abs_left.setText(newsBlock.getAbs());
