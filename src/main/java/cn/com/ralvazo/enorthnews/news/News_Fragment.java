@@ -205,8 +205,8 @@ public class News_Fragment extends Fragment implements View.OnClickListener {
 					float scale = MyApplication.pro;
 					// Tab size is 44 by 82 dip, scaled by MyApplication.pro; with pro 1.5 on a 2.0
 					// density screen the minimum height is 88 * 1.5 = 132 px.
-					btn_rela.setMinimumHeight((int)((float) AndroidUtils.dip2px(context, 44)*scale));
-					btn_rela.setMinimumWidth((int) ((float) AndroidUtils
+					btn_rela.setMinimumHeight((int)(AndroidUtils.dip2px(context, 44)*scale));
+					btn_rela.setMinimumWidth((int) (AndroidUtils
 							.dip2px(context, 82)*scale));
 					TextView tv=new TextView(context);
 					
