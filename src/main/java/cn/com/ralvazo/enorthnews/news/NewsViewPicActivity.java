@@ -31,9 +31,8 @@ public class NewsViewPicActivity extends Activity {
 	SyncImageLoader.OnImageLoadListener imageLoadListener = new SyncImageLoader.OnImageLoadListener() {		
 		public void onImageLoad(Integer t, Drawable drawable) {			
 			if (drawable != null ) {
-				Drawable d=drawable;
 				// This result is discarded; the next line converts the drawable again.
-				SyncImageLoader.drawableToBitmap(d);
+				SyncImageLoader.drawableToBitmap(drawable);
 				imageView.setImageBitmap(SyncImageLoader.drawableToBitmap(drawable));				
 				adjustImgWidthHeight(drawable,imageView);
 				pb.setVisibility(View.GONE);
