@@ -134,7 +134,7 @@ public class NewsTopicActivity extends Activity {
                     }
                     if (jsonArray != null)
                     {
-                        List<Area_fragment_model> list2 = new ArrayList<>();    // 解析每条数据要添加进去的引用list
+                        List<Area_fragment_model> channels = new ArrayList<>();    // 解析每条数据要添加进去的引用list
                         for (int i = 0; i < jsonArray.length(); i ++)
                         {
                             Area_fragment_model area = new Area_fragment_model();
@@ -150,13 +150,13 @@ public class NewsTopicActivity extends Activity {
                                 e.printStackTrace();
                             }
                             ReflectUtil.json2Vo(area, jsonObject2);
-                            list2.add(area);
+                            channels.add(area);
                         }
                         // The callback may not run on the UI thread, so view work is left to the
                         // handler.
                         Message msg = new Message();
                         msg.what = 1;
-                        msg.obj = list2;
+                        msg.obj = channels;
                         handler.sendMessage(msg);
                     }
                 }
