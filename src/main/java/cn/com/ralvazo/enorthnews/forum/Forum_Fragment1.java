@@ -131,9 +131,9 @@ public class Forum_Fragment1 extends Fragment implements View.OnClickListener{
 			    fragments.add(new Forum_allplates_Fragment(context));
 				for (int i = 0; i < list.size(); i++) { 
 					RelativeLayout btn_rela = new RelativeLayout(context);
-					float a = MyApplication.pro;
-					btn_rela.setMinimumHeight((int)(AndroidUtils.dip2px(context, 30)*a));
-					btn_rela.setMinimumWidth((int)(AndroidUtils.dip2px(context, 85)*a));
+					float scale = MyApplication.pro;
+					btn_rela.setMinimumHeight((int)(AndroidUtils.dip2px(context, 30)*scale));
+					btn_rela.setMinimumWidth((int)(AndroidUtils.dip2px(context, 85)*scale));
 					TextView tv = new TextView(context);
 					RelativeLayout.LayoutParams tv_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 					tv_params.addRule(RelativeLayout.CENTER_IN_PARENT);
