@@ -162,7 +162,7 @@ public class Forum_Fragment extends Fragment {
 		},list);          
 		// 显示窗口
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE);	
-		ViewGroup menuView =(ViewGroup) inflater.inflate(R.layout.bbs,null, true);	
+		View menuView = inflater.inflate(R.layout.bbs,null, true);	
 		menuWindow.showAtLocation(menuView, Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	/*********************
@@ -183,13 +183,13 @@ public class Forum_Fragment extends Fragment {
 	  *****************/
 	public void openCamera(){
 		if (verifySdCard()) {		
-		Intent intent01 = new Intent("android.media.action.IMAGE_CAPTURE");
-		File files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);   
-		File file1 = new File(files.getPath()+"/Images/");
-		file1.mkdirs();
-		mCameraFilePath = file1.getPath()+File.separator+System.currentTimeMillis()+".jpg";//根据系统时间生成文件名
-		intent01.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
-		startActivityForResult(intent01, FILECHOOSER_CAMERA);
+		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);   
+		File imagesDir = new File(dcim.getPath()+"/Images/");
+		imagesDir.mkdirs();
+		mCameraFilePath = imagesDir.getPath()+File.separator+System.currentTimeMillis()+".jpg";//根据系统时间生成文件名
+		intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraFilePath)));
+		startActivityForResult(intent, FILECHOOSER_CAMERA);
 		} else {
 			Toast.makeText(context, "请安装SDcard！",Toast.LENGTH_LONG).show();
 		}
