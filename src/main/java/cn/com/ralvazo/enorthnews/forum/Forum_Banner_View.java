@@ -144,14 +144,14 @@ public class Forum_Banner_View extends LinearLayout {
 				finalBitmap.display(banner_view_iv,list.get(i).getImg()+"/"+screenW+"x"+screenW/2); 
 				listView.add(convertView);
 			    if(i == 0){    //把第一个图放在ListView的最后面
-			    	zong_banner1 = (View) LayoutInflater.from(parent).inflate(R.layout.banner_view_item, null);
+			    	zong_banner1 = LayoutInflater.from(parent).inflate(R.layout.banner_view_item, null);
 			    	ImageView banner_view_iv1 = (ImageView) zong_banner1.findViewById(R.id.banner_view_iv);	
 			    	TextView banner_title1 = (TextView) zong_banner1.findViewById(R.id.banner_title);
 					banner_title1.setText(list.get(i).getTitle());
 			    	finalBitmap.display(banner_view_iv1,list.get(i).getImg()+"/"+screenW+"x"+screenW/2);
 			     }
 			     if(i == list.size()-1){    //把最后一个图放在ListView的最前面
-			    	zong_banner2 = (View) LayoutInflater.from(parent).inflate(R.layout.banner_view_item, null);
+			    	zong_banner2 = LayoutInflater.from(parent).inflate(R.layout.banner_view_item, null);
 			        ImageView banner_view_iv1 = (ImageView) zong_banner2.findViewById(R.id.banner_view_iv);
 			        TextView banner_title1 = (TextView) zong_banner2.findViewById(R.id.banner_title);
 			        banner_title1.setText(list.get(i).getTitle());
