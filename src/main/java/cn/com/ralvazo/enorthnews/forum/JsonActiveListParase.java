@@ -53,9 +53,9 @@ public class JsonActiveListParase {
 				e.printStackTrace();
 			}
 			for (int i = 0; result != null && i < result.length(); i++) {
-				JSONObject aa = null;
+				JSONObject item = null;
 				try {
-					aa = result.getJSONObject(i);
+					item = result.getJSONObject(i);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -64,58 +64,58 @@ public class JsonActiveListParase {
 				// a key missing from one item does not keep the value read from the previous item.
 				tid = type = title = img = info = starttime = finishtime = gift = finishnum = views = replies = applynumber = address = atime = null;
 				try {
-					tid = aa.getString("tid");
+					tid = item.getString("tid");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					type = aa.getString("type");
+					type = item.getString("type");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					title = aa.getString("title");
+					title = item.getString("title");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					info = aa.getString("info");
+					info = item.getString("info");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					starttime = aa.getString("starttime");
+					starttime = item.getString("starttime");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					finishtime = aa.getString("finishtime");
+					finishtime = item.getString("finishtime");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					views = aa.getString("views");
+					views = item.getString("views");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					img = aa.getString("img");
+					img = item.getString("img");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					 replies= aa.getString("replies");
+					 replies= item.getString("replies");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
-					 applynumber= aa.getString("applynumber");
+					 applynumber= item.getString("applynumber");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				JSONObject tinfo = null;
 				try {
-					tinfo = aa.getJSONObject("tinfo");
+					tinfo = item.getJSONObject("tinfo");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -133,13 +133,13 @@ public class JsonActiveListParase {
 				}
 				// Only the second instance, which also carries address and atime, is added to the
 				// list.
-				ActiveList aaa = new ActiveList(code, tid, type, title, img,
+				ActiveList withoutAddress = new ActiveList(code, tid, type, title, img,
 						info, starttime, finishtime, gift, finishnum, views,
 						replies, applynumber);
-				ActiveList bbb = new ActiveList(code, tid, type, title, img,
+				ActiveList active = new ActiveList(code, tid, type, title, img,
 						info, starttime, finishtime, gift, finishnum, address,
 						atime, views, replies, applynumber);
-				chart.add(bbb);
+				chart.add(active);
 			}
 		}
 		Log.i("aa", chart.toString());
@@ -151,7 +151,7 @@ public class JsonActiveListParase {
 	 * only inside that branch.
 	 */
 	public static ActiveList getActiveMore(String contents) {
-		ActiveList bbb = null;
+		ActiveList active = null;
 		List<activeReview> reviewData = new ArrayList<activeReview>();
 		String code = null;
 		String tid = null;
@@ -195,8 +195,7 @@ public class JsonActiveListParase {
 			if(hotreply !=null)
 			{
 			for (int i = 0; i < hotreply.length(); i++) {
-				// opt returns null for a non-object entry, so the field reads below then fail one
-				// by one and the review is added with null fields.
+				// A non-object entry makes this cast throw, which is not caught here.
 				JSONObject jsonobject = (JSONObject) hotreply.opt(i);
 				String pid = null;
 				try {
@@ -350,12 +349,12 @@ public class JsonActiveListParase {
 				e.printStackTrace();
 			}
 
-			bbb = new ActiveList(code, tid, type, title, img, info, starttime,
+			active = new ActiveList(code, tid, type, title, img, info, starttime,
 					finishtime, join,gift, finishnum, address, atime,
 					views, replies, applynumber, reviewData,infofinish);
-			return bbb;
+			return active;
 			} 
 		} 
-		return bbb;
+		return active;
 	}
 }
