@@ -44,7 +44,7 @@ public class SideThread_JsonAnalysis {
 
 		JSONArray jsonArray = null;
 
-		// Comparing on the literal avoids a null receiver. If parsing failed, code stays "" and
+		// code starts as "", so it is never null here. If parsing failed, code stays "" and
 		// the list comes back empty.
 		if (code.equals("0")) { // 表示一切正常
 
