@@ -35,7 +35,7 @@ public class Forum_forum_Fragment extends Fragment {
 	/** The forum plug-in's app API: its id, and the address with the id for the requests that carry none. */
 	static final String ID = "enorthapp:forum";
 	static final String API = HttpUtils.Domain.BBS + "?id=" + ID + "&action=";
-	/** The app's key, version and secret on the forum plug-in (placeholders, not secrets). */
+	/** The app's key, version and secret on the forum plug-in. */
 	static final String APPKEY = "enorthnews", APPVER = "2.0", APPSECRET = "enorthbbsappapi";
 	/** The token of the requests whose builder takes it ready-made. */
 	static final String TOKEN = CodeUtils.md5(APPKEY + APPSECRET);
