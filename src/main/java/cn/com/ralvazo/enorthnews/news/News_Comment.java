@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * stored it the screen closes with RESULT_OK. Without a signed-in user the comment goes without a utoken.
  */
 public class News_Comment extends Activity implements OnClickListener {
-	/** The app's key and secret on the news API (placeholders, not secrets). */
+	/** The app's key and secret on the news API. */
 	static final String APPKEY = "enorthnews";
 	static final String APPSECRET = "portalbbsappapi";
 
