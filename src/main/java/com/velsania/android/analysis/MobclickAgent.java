@@ -16,7 +16,7 @@ import com.velsania.android.analysis.manage.SQLManager;
 import com.velsania.android.analysis.manage.netWork;
 import com.velsania.android.analysis.manage.zipFile;
 import com.velsania.android.analysis.pojo.Info;
-import com.velsania.android.analysis.pojo.cc;
+import com.velsania.android.analysis.pojo.login;
 import com.velsania.android.analysis.pojo.event;
 import com.velsania.android.analysis.pojo.page;
 import com.velsania.android.analysis.pojo.signin;
@@ -240,21 +240,21 @@ public class MobclickAgent {
 		}
 
 		//查询登录表
-	private static synchronized List<cc> look(Context context){
+	private static synchronized List<login> look(Context context){
 		conSQL(context);
-		List<cc> loginRecord = null;
-		List<cc> loginlist = new ArrayList<cc>();
+		List<login> loginRecord = null;
+		List<login> loginlist = new ArrayList<login>();
 		Cursor cursor = db.rawQuery("select * from user", null);
 		if(cursor!=null&&cursor.getCount()>0){
-			loginRecord = new ArrayList<cc>();
+			loginRecord = new ArrayList<login>();
 			while(cursor.moveToNext()){
-				cc record = new cc(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
+				login record = new login(cursor.getInt(0),cursor.getString(1),cursor.getString(2),cursor.getString(3));
 				loginRecord.add(record);
 			}
 		}
 		if(loginRecord!=null){
 			for(int i=0;i<loginRecord.size();i++){
-				if(!loginRecord.get(i).getB().equals(loginRecord.get(i).getA())){
+				if(!loginRecord.get(i).getStop().equals(loginRecord.get(i).getStart())){
 					loginlist.add(loginRecord.get(i));
 				}
 			}
@@ -475,8 +475,8 @@ public class MobclickAgent {
 								}
 							}
 						}
-						List<cc> loginlists = look(context);
-						List<cc> records = new ArrayList<cc>();
+						List<login> loginlists = look(context);
+						List<login> records = new ArrayList<login>();
 						String channel = InfoManage.getChannel(context);
 						if(loginlists!=null&&loginlists.size()>0){
 							for (int i = 0; i < loginlists.size(); i++) {
@@ -496,8 +496,8 @@ public class MobclickAgent {
 								int idInt = records.get(i).getId();
 								String id = Integer.toString(idInt);
 								String sessionid = records.get(i).getSessionId();
-								String start = records.get(i).getA();
-								String stop = records.get(i).getB();
+								String start = records.get(i).getStart();
+								String stop = records.get(i).getStop();
 								mapLogin = new JSONObject();
 								try {
 									mapLogin.put("id", id);
@@ -760,8 +760,8 @@ public class MobclickAgent {
 								}
 							}
 						}
-						List<cc> loginlists = look(context);
-						List<cc> records = new ArrayList<cc>();
+						List<login> loginlists = look(context);
+						List<login> records = new ArrayList<login>();
 						String channel = InfoManage.getChannel(context);
 						if(loginlists!=null&&loginlists.size()>0){
 							for (int i = 0; i < loginlists.size(); i++) {
@@ -781,8 +781,8 @@ public class MobclickAgent {
 								int idInt = records.get(i).getId();
 								String id = Integer.toString(idInt);
 								String sessionid = records.get(i).getSessionId();
-								String start = records.get(i).getA();
-								String stop = records.get(i).getB();
+								String start = records.get(i).getStart();
+								String stop = records.get(i).getStop();
 								mapLogin = new JSONObject();
 								try {
 									mapLogin.put("id", id);
