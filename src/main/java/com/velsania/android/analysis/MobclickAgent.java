@@ -15,6 +15,7 @@ import com.velsania.android.analysis.manage.SDUtil;
 import com.velsania.android.analysis.manage.SQLManager;
 import com.velsania.android.analysis.manage.netWork;
 import com.velsania.android.analysis.manage.zipFile;
+import com.velsania.android.analysis.pojo.Constant;
 import com.velsania.android.analysis.pojo.Info;
 import com.velsania.android.analysis.pojo.login;
 import com.velsania.android.analysis.pojo.event;
@@ -115,8 +116,7 @@ public class MobclickAgent {
 			if (stop != -1) {
 				long sc = nowTime - stop;
 				if (sc >= 120000) {
-					int it = (int) ((Math.random() * 9 + 1) * 100000);
-					int x = it;
+					int x = (int) ((Math.random() * 9 + 1) * 100000);
 					String IMEI = InfoManage.getIMEI(context);
 					String st =IMEI+nowTime+x;
 					sessionid = SQLManager.MD5(st);
@@ -134,8 +134,7 @@ public class MobclickAgent {
 					signins.add(new signin(sessionid, nowTime1, channel));
 				}
 			} else {
-				int it = (int) ((Math.random() * 9 + 1) * 100000);
-				int x = it;
+				int x = (int) ((Math.random() * 9 + 1) * 100000);
 				String IMEI = InfoManage.getIMEI(context);
 				String st =IMEI+nowTime+x;
 				sessionid = SQLManager.MD5(st);
@@ -598,9 +597,8 @@ public class MobclickAgent {
 			long stop = prefs.getLong("stop", -1);
 			if (stop != -1) {
 				long sc = nowTime - stop;
-				if (sc >= 1800000) {
-					int it = (int) ((Math.random() * 9 + 1) * 100000);
-					int x = it;
+				if (sc >= Constant.SESSION_OUTTIME) {
+					int x = (int) ((Math.random() * 9 + 1) * 100000);
 					String IMEI = InfoManage.getIMEI(context);
 					String st =IMEI+nowTime+x;
 					sessionid = SQLManager.MD5(st);
@@ -615,8 +613,7 @@ public class MobclickAgent {
 					signins.add(new signin(sessionid, nowTime1, channel));
 				}
 			} else {
-				int it = (int) ((Math.random() * 9 + 1) * 100000);
-				int x = it;
+				int x = (int) ((Math.random() * 9 + 1) * 100000);
 				String IMEI = InfoManage.getIMEI(context);
 				String st =IMEI+nowTime+x;
 				sessionid = SQLManager.MD5(st);
