@@ -13,38 +13,38 @@ import java.util.GregorianCalendar;
 public class DateUtils
 {
     /**
-     * Argument is seconds since the epoch, not milliseconds, despite the parameter names below.
+     * Argument is seconds since the epoch, not milliseconds.
      */
-    public static String i2s_YMd(int adate)
+    public static String i2s_YMd(int seconds)
     {
-        return d2s_YMd(timeMillis2Date(adate));
+        return d2s_YMd(seconds2Date(seconds));
     }
 
-    public static String i2s_YMdHm(int timemillis)
+    public static String i2s_YMdHm(int seconds)
     {
-        return d2s_YMdHm(timeMillis2Date(timemillis));
+        return d2s_YMdHm(seconds2Date(seconds));
     }
 
-    public static String i2s_YMdHms(int timemillis)
+    public static String i2s_YMdHms(int seconds)
     {
-        return d2s_YMdHms(timeMillis2Date(timemillis));
+        return d2s_YMdHms(seconds2Date(seconds));
     }
 
-    public static String i2s_yMdHm(int timemillis)
+    public static String i2s_yMdHm(int seconds)
     {
-        return d2s_yMdHm(timeMillis2Date(timemillis));
+        return d2s_yMdHm(seconds2Date(seconds));
     }
     
-    public static String i2s_MdHm(int timemillis)
+    public static String i2s_MdHm(int seconds)
     {
-    	return d2s_MdHm(timeMillis2Date(timemillis));
+    	return d2s_MdHm(seconds2Date(seconds));
     }
 
     /**
      * Widens before multiplying so large second counts do not overflow int: 2,000,000,000 s
      * becomes 2,000,000,000,000 ms.
      */
-    private static Date timeMillis2Date(int timestamp)
+    private static Date seconds2Date(int timestamp)
     {
         long l = (long)timestamp * 1000L;
         return new Date(l);
