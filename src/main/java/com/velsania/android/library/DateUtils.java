@@ -165,7 +165,7 @@ public class DateUtils
     public static Date minusDays(int daynum)
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(5, daynum);
+        calendar.add(Calendar.DAY_OF_MONTH, daynum);
         return calendar.getTime();
     }
 
@@ -173,7 +173,7 @@ public class DateUtils
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(5, daynum);
+        calendar.add(Calendar.DAY_OF_MONTH, daynum);
         return calendar.getTime();
     }
 
@@ -184,7 +184,7 @@ public class DateUtils
     public static Date minusHours(int hournum)
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(10, hournum);
+        calendar.add(Calendar.HOUR, hournum);
         return calendar.getTime();
     }
 
@@ -192,7 +192,7 @@ public class DateUtils
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(10, hournum);
+        calendar.add(Calendar.HOUR, hournum);
         return calendar.getTime();
     }
 
@@ -202,7 +202,7 @@ public class DateUtils
     public static Date minusMinute(int minutenum)
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(12, minutenum);
+        calendar.add(Calendar.MINUTE, minutenum);
         return calendar.getTime();
     }
 
@@ -210,7 +210,7 @@ public class DateUtils
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(12, minutenum);
+        calendar.add(Calendar.MINUTE, minutenum);
         return calendar.getTime();
     }
 
@@ -220,7 +220,7 @@ public class DateUtils
     public static Date minusMonths(int monthnum)
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(2, monthnum);
+        calendar.add(Calendar.MONTH, monthnum);
         return calendar.getTime();
     }
 
@@ -228,7 +228,7 @@ public class DateUtils
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(adate);
-        calendar.add(2, monthnum);
+        calendar.add(Calendar.MONTH, monthnum);
         return calendar.getTime();
     }
 
@@ -238,7 +238,7 @@ public class DateUtils
     public static Date minusYears(int yearnum)
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(1, yearnum);
+        calendar.add(Calendar.YEAR, yearnum);
         return calendar.getTime();
     }
 
@@ -246,7 +246,7 @@ public class DateUtils
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(adate);
-        calendar.add(1, yearnum);
+        calendar.add(Calendar.YEAR, yearnum);
         return calendar.getTime();
     }
 
@@ -260,8 +260,8 @@ public class DateUtils
         Calendar birth = Calendar.getInstance();
         birth.setTime(birthDate);
         Calendar now = Calendar.getInstance();
-        int age = now.get(1) - birth.get(1);
-        birth.add(1, age);
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        birth.add(Calendar.YEAR, age);
         if(now.before(birth))
             age--;
         return age;
@@ -313,28 +313,20 @@ public class DateUtils
         return new Date(adate.getTime());
     }
 
-    /**
-     * These values equal Calendar.YEAR and Calendar.MONTH, and nowWeek also reuses them as SUNDAY
-     * and MONDAY.
-     */
-    private static final int FDAY = 1;
-
-    private static final int LDAY = 2;
-
     public static String nowYear()
     {
-        return String.valueOf((new GregorianCalendar()).get(FDAY));
+        return String.valueOf((new GregorianCalendar()).get(Calendar.YEAR));
     }
 
     public static String nowMonth()
     {
         // Calendar months start at 0, so January is reported as 1.
-        return String.valueOf(1 + (new GregorianCalendar()).get(LDAY));
+        return String.valueOf(1 + (new GregorianCalendar()).get(Calendar.MONTH));
     }
 
     public static String nowDay()
     {
-        return String.valueOf((new GregorianCalendar()).get(5));
+        return String.valueOf((new GregorianCalendar()).get(Calendar.DAY_OF_MONTH));
     }
 
     public static String nowWeek()
@@ -342,29 +334,29 @@ public class DateUtils
         String s = null;
         // Field 7 is DAY_OF_WEEK, 1 for Sunday through 7 for Saturday; the default branch cannot
         // be reached with a Gregorian calendar.
-        int week = (new GregorianCalendar()).get(7);
+        int week = (new GregorianCalendar()).get(Calendar.DAY_OF_WEEK);
         switch(week) {
         default:
             throw new IllegalArgumentException("nowWeek error:The week type must be [1,7]");
-        case FDAY:
+        case Calendar.SUNDAY:
             s = "\u65E5";
             break;
-        case LDAY:
+        case Calendar.MONDAY:
             s = "\u4E00";
             break;
-        case 3:
+        case Calendar.TUESDAY:
             s = "\u4E8C";
             break;
-        case 4:
+        case Calendar.WEDNESDAY:
             s = "\u4E09";
             break;
-        case 5:
+        case Calendar.THURSDAY:
             s = "\u56DB";
             break;
-        case 6:
+        case Calendar.FRIDAY:
             s = "\u4E94";
             break;
-        case 7:
+        case Calendar.SATURDAY:
             s = "\u516D";
             break;
         }
@@ -379,7 +371,7 @@ public class DateUtils
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(adate);
         // Shifts DAY_OF_WEEK 1..7 to array index 0..6 with Sunday first.
-        int w = calendar.get(7) - 1;
+        int w = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         if(w < 0)
             w = 0;
         return aweeks[w];
