@@ -71,11 +71,11 @@ public class CameraTool {
             Intent i = new Intent();
             i.setType("image/*");
             i.setAction("android.intent.action.GET_CONTENT");
-            this.context.startActivityForResult(i, 2);
+            this.context.startActivityForResult(i, PHOTO_REQUEST_GALLERY);
             return;
         }
         // Storage is unavailable, so the caller gets UNSDCARD with no bitmap or path.
-        this.protocol.OnCameraResponse(0.0, null, null, 2);
+        this.protocol.OnCameraResponse(0.0, null, null, CameraToolProtocol.UNSDCARD);
     }
 
     public void getPhotoFromCamera() {
@@ -85,10 +85,10 @@ public class CameraTool {
             // branch then reads back.
             this.uri = Uri.fromFile(new File(this.filePath));
             getImageByCamera.putExtra("output", this.uri);
-            this.context.startActivityForResult(getImageByCamera, 1);
+            this.context.startActivityForResult(getImageByCamera, PHOTO_REQUEST_TAKEPHOTO);
             return;
         }
-        this.protocol.OnCameraResponse(0.0, null, null, 2);
+        this.protocol.OnCameraResponse(0.0, null, null, CameraToolProtocol.UNSDCARD);
     }
 
     /**
@@ -97,7 +97,7 @@ public class CameraTool {
      */
     public void ActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1:
+            case PHOTO_REQUEST_TAKEPHOTO:
                 // A cancelled capture leaves the temp file as it was: report nothing.
                 if (resultCode != Activity.RESULT_OK) {
                     return;
@@ -145,7 +145,7 @@ public class CameraTool {
                 }
                 // If decoding fails, the protocol is not called at all.
                 return;
-            case 2:
+            case PHOTO_REQUEST_GALLERY:
                 try {
                     ContentResolver resolver = this.context.getContentResolver();
                     Uri originalUri = data.getData();
@@ -185,7 +185,7 @@ public class CameraTool {
                 }
                 photoCutFinish();
                 return;
-            case 3:
+            case PHOTO_REQUEST_CUT:
             default:
                 return;
         }
@@ -199,15 +199,15 @@ public class CameraTool {
         int degree = 0;
         try {
             ExifInterface exifInterface = new ExifInterface(path);
-            int orientation = exifInterface.getAttributeInt("Orientation", 1);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     degree = 180;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     degree = 270;
                     break;
             }
@@ -230,14 +230,14 @@ public class CameraTool {
      */
     private void photoCutFinish() {
         Bitmap imgBitmap = null;
-        int flag = 1;
+        int flag = CameraToolProtocol.SUCCESS;
         File imgfile = new File(this.filePath);
         if (!imgfile.exists()) {
-            flag = 3;
+            flag = CameraToolProtocol.FAILED;
         } else {
             imgBitmap = BitmapTool.getSmallBitmapWithFile(this.filePath, 700, 700);
             if (imgBitmap == null) {
-                flag = 3;
+                flag = CameraToolProtocol.FAILED;
             }
             this.length = FileSizeUtil.getFileOrFilesSize(this.filePath, 2);
         }
