@@ -32,7 +32,7 @@ public class CameraPhoto {
     public void getPhotoFromCamera() {
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         ContentValues values = new ContentValues(3);
-        values.put("_display_name", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+        values.put("_display_name", String.valueOf(System.currentTimeMillis()));
         values.put("mime_type", "image/jpeg");
         // Creates an empty MediaStore entry for the camera to write into. Its URI is kept because
         // the camera result may carry no data.
@@ -47,7 +47,7 @@ public class CameraPhoto {
      * or decoding returns null.
      */
     public Bitmap ActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (this.imageFilePath == null) {
                 this.imageFilePath = data.getData();
             }
@@ -77,8 +77,7 @@ public class CameraPhoto {
                 o.inInputShareable = true;
                 o.inSampleSize = scale;
                 InputStream is2 = cr.openInputStream(this.imageFilePath);
-                Bitmap sellectedImage = BitmapFactory.decodeStream(is2, null, o);
-                return sellectedImage;
+                return BitmapFactory.decodeStream(is2, null, o);
             } catch (Exception e) {
                 return null;
             }
