@@ -3,6 +3,7 @@ package com.velsania.android.library.zq;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -35,8 +36,8 @@ public class BaseWebView extends WebView {
         getSettings().setBuiltInZoomControls(true);
         getSettings().setDefaultTextEncodingName("UTF-8");
         getSettings().setJavaScriptEnabled(true);
-        getSettings().setCacheMode(2);
-        setScrollBarStyle(0);
+        getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // Links are routed through MyWebViewClient, which can block URLs matched by list.
         setWebViewClient(new MyWebViewClient());
         getSettings().setBuiltInZoomControls(false);
@@ -64,7 +65,7 @@ public class BaseWebView extends WebView {
                 // substring.
                 if (BaseWebView.this.list == null || i >= BaseWebView.this.list.size()) {
                     break;
-                } else if (((String) BaseWebView.this.list.get(i)).contains(url)) {
+                } else if (BaseWebView.this.list.get(i).contains(url)) {
                     isIntercept = true;
                     break;
                 } else {
