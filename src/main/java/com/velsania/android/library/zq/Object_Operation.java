@@ -49,17 +49,17 @@ public class Object_Operation {
 	/**
 	 * 将上一次的状态开启
 	 * 
-	 * @param object
+	 * @param filename
 	 *            状态名字
 	 * @return 返回一个object类型的参数
 	 */
-	public static Object open(String object) {
+	public static Object open(String filename) {
 		// Returns null when the file is missing, unreadable or not a serialized object, so callers
 		// must check for null before casting.
 		FileInputStream in = null;
 		ObjectInputStream inObject = null;
 		Object o = null;
-		File f = new File(object);
+		File f = new File(filename);
 		try {
 			in = new FileInputStream(f);
 
