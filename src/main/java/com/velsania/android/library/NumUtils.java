@@ -144,8 +144,7 @@ public class NumUtils
         for(char c : str.toCharArray())
         {
             x<<=1;
-            int c_ = c;
-            x=x+(c_==49 ? 1 : 0);
+            x=x+(c==49 ? 1 : 0);
         }
         return x;
     }
